@@ -1,0 +1,59 @@
+package com.leaf.app.presenter;
+
+import android.content.Intent;
+
+import com.social.share.wechat.bean.WechatUser;
+import com.leaf.app.model.bean.User;
+import com.leaf.app.view.activity.BindPhoneActivity;
+import com.leaf.common.http.HttpResponse;
+import com.leaf.component.callback.CallableApiCallback;
+
+class WechatLoginTask extends CallableApiCallback<User> {
+
+    final LoginPresenter presenter;
+    final String authCode;
+
+    WechatLoginTask(LoginPresenter app, String authCode) {
+        this.presenter = app;
+        this.authCode = authCode;
+    }
+
+    @Override
+    public HttpResponse<User> request() throws Exception {
+        HttpResponse<WechatUser> response = presenter.wechatManager.getUserInfo(authCode);
+        if (response.isSuccess()) {
+            String unionid = response.getData().unionid;
+            HttpResponse<Boolean> unionidResponse = presenter.userManager.checkUnionId(unionid);
+            if (unionidResponse.isSuccess()) {
+                Boolean isBound = unionidResponse.getData();
+                if (isBound == null || isBound) {
+                    goToBindPhone(unionid);
+                    return null;
+                }
+                return presenter.userManager.loginByUnionId(unionid);
+            }
+        }
+        // Reached when either call is unsuccessful. The failure is reported with the getUserInfo
+        // response.
+        deliverFailure(response);
+        return null;
+    }
+
+    @Override
+    public void deliverResult(Object data) {
+        if (data instanceof String) {
+            String unionId = (String) data;
+            Intent intent = new Intent(presenter.getBaseActivity(), BindPhoneActivity.class);
+            intent.putExtra("unionid", unionId);
+            presenter.startActivityForResult(intent, 3);
+            return;
+        }
+        super.deliverResult(data);
+    }
+
+    @Override
+    public void deliver(HttpResponse<User> response) {
+        presenter.completeLogin(response.getData());
+    }
+
+}

@@ -1,0 +1,20 @@
+package com.leaf.app.view.activity;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+class ForgetPsdGetCodeListener extends DebouncingOnClickListener {
+  final com.leaf.app.view.activity.ForgetPsdActivity$$ViewBinder binder;
+  final com.leaf.app.view.activity.ForgetPsdActivity activity;
+
+  ForgetPsdGetCodeListener(com.leaf.app.view.activity.ForgetPsdActivity$$ViewBinder binder, com.leaf.app.view.activity.ForgetPsdActivity activity) {
+    this.binder = binder;
+    this.activity = activity;
+  }
+
+  @Override
+  public void doClick(View view) {
+    activity.click_getCodeTv();
+  }
+}

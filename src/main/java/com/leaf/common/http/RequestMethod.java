@@ -1,0 +1,11 @@
+package com.leaf.common.http;
+
+/**
+ * OkHttpExecutor.createTask has branches only for Get and Post.
+ */
+public enum RequestMethod {
+    Get,
+    Post,
+    Put,
+    Delete,
+}

@@ -1,0 +1,25 @@
+package com.leaf.common.http.okhttp;
+
+import com.leaf.common.http.HttpRequest;
+import com.squareup.okhttp.ai;
+
+/**
+ * Has no setters, so both references stay as passed to the constructor.
+ */
+public class RequestPair {
+    private HttpRequest request;
+    private ai okRequest;
+
+    public RequestPair(HttpRequest request, ai request1) {
+        this.request = request;
+        this.okRequest = request1;
+    }
+
+    public HttpRequest getRequest() {
+        return request;
+    }
+
+    public ai getOkRequest() {
+        return okRequest;
+    }
+}

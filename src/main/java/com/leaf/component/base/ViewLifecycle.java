@@ -1,0 +1,25 @@
+package com.leaf.component.base;
+
+import android.support.a.x;
+import android.view.View;
+
+/**
+ * View生命周期
+ */
+public interface ViewLifecycle {
+    /**
+     * 视图Layout资源
+     */
+    @x
+    int getLayoutRes();
+
+    /**
+     * 视图构建
+     */
+    void setupView(View rootView);
+
+    /**
+     * 释放资源
+     */
+    void releaseView(View rootView);
+}

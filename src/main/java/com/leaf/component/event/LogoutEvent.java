@@ -1,0 +1,8 @@
+package com.leaf.component.event;
+
+/**
+ * BaseActivity handles this on the main thread by calling logoutIfNeeded.
+ */
+public class LogoutEvent {
+
+}

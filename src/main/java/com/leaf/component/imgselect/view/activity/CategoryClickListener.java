@@ -1,0 +1,22 @@
+package com.leaf.component.imgselect.view.activity;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+/**
+ * Debounced forwarding of category button clicks to ImageSelectorActivity.onClick.
+ */
+class CategoryClickListener extends DebouncingOnClickListener {
+  final ImageSelectorActivity$$ViewBinder binder;
+  final ImageSelectorActivity activity;
+
+  CategoryClickListener(ImageSelectorActivity$$ViewBinder binder, ImageSelectorActivity activity) {
+    this.binder = binder;
+    this.activity = activity;
+  }
+
+  @Override public void doClick(View view) {
+    activity.onClick(view);
+  }
+}

@@ -1,0 +1,19 @@
+package com.leaf.component.ui.pullrefresh;
+
+/**
+ * Footer counterpart of ResetHeaderTask: access$3400 with true, then the footer layout to RESET.
+ */
+class ResetFooterTask implements Runnable {
+    final PullToRefreshBase pullToRefresh;
+
+    ResetFooterTask(PullToRefreshBase pullToRefreshBase) {
+        this.pullToRefresh = pullToRefreshBase;
+    }
+
+    @Override
+    public void run() {
+        PullToRefreshBase.access$3400(pullToRefresh, true);
+        pullToRefresh.footerLayout.setState(ILoadingLayout.State.RESET);
+    }
+
+}

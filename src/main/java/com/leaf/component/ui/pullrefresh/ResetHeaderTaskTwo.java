@@ -1,0 +1,19 @@
+package com.leaf.component.ui.pullrefresh;
+
+/**
+ * Same steps as ResetHeaderTask: access$3400 with true, then the header back to RESET.
+ */
+class ResetHeaderTaskTwo implements Runnable {
+    final PullToRefreshBase pullToRefresh;
+
+    ResetHeaderTaskTwo(PullToRefreshBase pullToRefreshBase) {
+        this.pullToRefresh = pullToRefreshBase;
+    }
+
+    @Override
+    public void run() {
+        PullToRefreshBase.access$3400(pullToRefresh, true);
+        pullToRefresh.headerLayout.setState(ILoadingLayout.State.RESET);
+    }
+
+}

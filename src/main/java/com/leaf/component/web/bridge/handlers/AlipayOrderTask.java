@@ -1,0 +1,49 @@
+package com.leaf.component.web.bridge.handlers;
+
+import com.leaf.common.http.HttpResponse;
+import com.leaf.component.constants.UserApi;
+import com.leaf.component.callback.CallableApiCallback;
+import com.leaf.component.helper.HttpRequestHelper;
+import com.leaf.component.helper.LoadingDialogHelper;
+import com.leaf.component.http.HttpRequest;
+import com.leaf.component.web.WebHost;
+import com.leaf.component.web.bridge.model.PayOrder;
+
+class AlipayOrderTask extends CallableApiCallback<String> {
+    final AlipayHandler owner;
+    final PayOrder order;
+    final WebHost bridge;
+
+    AlipayOrderTask(AlipayHandler handler, PayOrder param, WebHost host) {
+        this.owner = handler;
+        this.order = param;
+        this.bridge = host;
+    }
+
+    @Override
+    public HttpResponse<String> request() throws Exception {
+        HttpRequest request = HttpRequest.create(UserApi.alipayParam).setSign(order.orderid);
+        HttpResponse<String> response = HttpRequestHelper.executeRequest(request);
+        return response;
+    }
+
+    @Override
+    public void onStart() {
+        LoadingDialogHelper.show(bridge.getActivity3(), "");
+    }
+
+    @Override
+    public void onFinish() {
+        LoadingDialogHelper.dismiss(bridge.getActivity3());
+    }
+
+    @Override
+    public void onSuccess(HttpResponse<String> response) {
+        owner.startAlipay(bridge.getActivity3(), response.getData());
+    }
+
+    @Override
+    public void handleFailure(HttpResponse errorResponse) {
+        owner.notifyPayResult(false);
+    }
+}

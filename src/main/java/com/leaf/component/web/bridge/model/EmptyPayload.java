@@ -1,0 +1,4 @@
+package com.leaf.component.web.bridge.model;
+
+public class EmptyPayload {
+}
