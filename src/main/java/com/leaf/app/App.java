@@ -9,8 +9,8 @@ public class App extends Application {
     @Override
     public void onCreate() {
         super.onCreate();
-        if (!ProcessUtils.isMainProcess(this)) {
-            // Runs every AppInitInits value, and only outside the main process.
+        if (ProcessUtils.isMainProcess(this)) {
+            // Runs every AppInitInits value, and only in the main process.
             AppInitInits.doInit(getApplicationContext(), AppInitInits.values());
         }
     }

@@ -7,7 +7,7 @@ import com.leaf.common.http.HttpResponse;
 import com.leaf.component.callback.CallableApiCallback;
 
 /**
- * Logs in with username and password. On success, completeLogin receives the returned user.
+ * Logs in with phone and SMS code. On success, completeLogin receives the returned user.
  */
 class AccountLoginTask extends CallableApiCallback<User> {
 
@@ -23,7 +23,7 @@ class AccountLoginTask extends CallableApiCallback<User> {
 
     @Override
     public HttpResponse<User> request() throws Exception {
-        return presenter.userManager.accountLogin(username.toString(), password.toString());
+        return presenter.userManager.login(username.toString(), password.toString());
     }
 
     @Override

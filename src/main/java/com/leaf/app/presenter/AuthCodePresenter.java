@@ -6,9 +6,9 @@ import android.text.TextUtils;
 
 import com.leaf.app.R;
 import com.leaf.app.model.user.UserManager;
-import com.leaf.common.util.ValidateUtils;
 import com.leaf.component.base.BasePresenter;
 import com.leaf.component.base.PresenterView;
+import com.leaf.component.helper.AppUtils;
 import com.leaf.component.helper.CountdownManager;
 import com.leaf.component.helper.ToastUtils;
 
@@ -52,17 +52,17 @@ public class AuthCodePresenter extends BasePresenter<AuthCodePresenter.AuthCodeV
 
     public void sendCode(Editable phoneText) {
         if (TextUtils.isEmpty(phoneText)) {
-            ToastUtils.makeToast("手机号码为空");
+            ToastUtils.showToast("手机号码为空");
             return;
         }
         // Spaces are stripped before validation, so "138 1234 5678" is checked as "13812345678".
         final String phone = phoneText.toString().replace(" ", "");
-        if (!ValidateUtils.isMobileNumber(phone)) {
-            ToastUtils.makeToast("不是一个有效的手机号码");
+        if (!AppUtils.isPhoneNumber(phone)) {
+            ToastUtils.showToast("不是一个有效的手机号码");
             return;
         }
 
-        runTask(new SendCodeTask(this, phone));
+        runApiTask(new SendCodeTask(this, phone));
     }
 
     void showCountdown(int remaining) {

@@ -23,21 +23,21 @@ public class BindPhonePresenter extends BasePresenter<BindPhoneActivity> {
     }
 
     @Override
-    protected void parseArguments(Bundle arguments) {
+    protected void initArgs(Bundle arguments) {
         // The key is lowercase "unionid"; unionId stays null if the argument is absent.
         unionId = arguments.getString("unionid");
     }
 
     public void bindPhone(Editable phoneText, Editable codeText) {
         if (TextUtils.isEmpty(phoneText)) {
-            ToastUtils.makeToast("手机号不能为空");
+            ToastUtils.showToast("手机号不能为空");
             return;
         }
         if (TextUtils.isEmpty(codeText)) {
-            ToastUtils.makeToast("验证码不能为空");
+            ToastUtils.showToast("验证码不能为空");
             return;
         }
         // Only emptiness is checked here; the phone number format is not validated before sending.
-        runTaskWithCallback(new BindPhoneTask(this, phoneText, codeText));
+        runApiTaskWithCallback(new BindPhoneTask(this, phoneText, codeText));
     }
 }

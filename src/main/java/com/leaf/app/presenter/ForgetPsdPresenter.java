@@ -30,22 +30,22 @@ public class ForgetPsdPresenter extends BasePresenter<ForgetPsdActivity> {
     }
 
     @Override
-    protected void parseArguments(Bundle arguments) {
+    protected void initArgs(Bundle arguments) {
         phone = arguments.getString("phone");
     }
 
     public void resetPassword(Editable passwordText, Editable codeText) {
         if (TextUtils.isEmpty(passwordText)) {
-            ToastUtils.makeToast("密码不能为空");
+            ToastUtils.showToast("密码不能为空");
             return;
         }
         if (TextUtils.isEmpty(codeText)) {
-            ToastUtils.makeToast("验证码不能为空");
+            ToastUtils.showToast("验证码不能为空");
             return;
         }
 
         // Only emptiness is checked; there is no confirmation field to compare the password
         // against.
-        runTaskWithCallback(new ResetPasswordTask(this, passwordText, codeText));
+        runApiTaskWithCallback(new ResetPasswordTask(this, passwordText, codeText));
     }
 }

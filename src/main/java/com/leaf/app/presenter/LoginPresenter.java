@@ -15,7 +15,7 @@ import com.leaf.component.base.BasePresenter;
 import com.leaf.component.base.PresenterView;
 import com.leaf.component.event.WxResponseEvent;
 import com.leaf.component.helper.ToastUtils;
-import com.social.share.auth.wechat.WechatManager;
+import com.social.share.wechat.manager.WechatManager;
 import com.tencent.mm.sdk.modelmsg.SendAuth;
 import com.tencent.tauth.IUiListener;
 import com.tencent.tauth.Tencent;
@@ -62,7 +62,7 @@ public class LoginPresenter extends BasePresenter<LoginActivity> {
     }
 
     @Override
-    protected void parseArguments(Bundle arguments) {
+    protected void initArgs(Bundle arguments) {
         fromSource = arguments.getString("from");
     }
 
@@ -71,14 +71,14 @@ public class LoginPresenter extends BasePresenter<LoginActivity> {
      */
     public void loginByPassword(Editable account, Editable passwordText) {
         if (TextUtils.isEmpty(account)) {
-            ToastUtils.makeToast("账号不能为空");
+            ToastUtils.showToast("账号不能为空");
             return;
         }
         if (TextUtils.isEmpty(passwordText)) {
-            ToastUtils.makeToast("密码不能为空");
+            ToastUtils.showToast("密码不能为空");
             return;
         }
-        runTaskWithCallback(new PasswordLoginTask(this, account, passwordText));
+        runApiTaskWithCallback(new PasswordLoginTask(this, account, passwordText));
     }
 
     void completeLogin(User user) {
@@ -155,7 +155,7 @@ public class LoginPresenter extends BasePresenter<LoginActivity> {
                 sb.append(text);
             }
         }
-        ToastUtils.makeToast(sb.toString());
+        ToastUtils.showToast(sb.toString());
     }
 
     public void logoutQq() {
@@ -169,9 +169,9 @@ public class LoginPresenter extends BasePresenter<LoginActivity> {
     public void startWechatLogin() {
         // A true result only starts the flow; the returned code is handled in onWechatLoginEvent.
         if (wechatManager.sendLoginRequest()) {
-            ToastUtils.makeToast("登录中..");
+            ToastUtils.showToast("登录中..");
         } else {
-            ToastUtils.makeToast("操作失败");
+            ToastUtils.showToast("操作失败");
         }
     }
 
@@ -190,7 +190,7 @@ public class LoginPresenter extends BasePresenter<LoginActivity> {
      * 微信登录
      */
     private void loginWithWechatCode(String code) {
-        runTask(new WechatLoginTask(this, code));
+        runApiTask(new WechatLoginTask(this, code));
     }
 
     /**
@@ -198,15 +198,15 @@ public class LoginPresenter extends BasePresenter<LoginActivity> {
      */
     public void loginByPhone(Editable phoneText, Editable codeText) {
         if (TextUtils.isEmpty(phoneText)) {
-            ToastUtils.makeToast("手机号不能为空");
+            ToastUtils.showToast("手机号不能为空");
             return;
         }
         if (TextUtils.isEmpty(codeText)) {
-            ToastUtils.makeToast("验证码不能为空");
+            ToastUtils.showToast("验证码不能为空");
             return;
         }
 
-        runTaskWithCallback(new AccountLoginTask(this, phoneText, codeText));
+        runApiTaskWithCallback(new AccountLoginTask(this, phoneText, codeText));
     }
 
 

@@ -7,7 +7,7 @@ import com.leaf.common.http.HttpResponse;
 import com.leaf.component.callback.CallableApiCallback;
 
 /**
- * Logs in by phone and password. The user from phoneLogin is passed to completeLogin.
+ * Logs in by phone and password. The user from loginByTel is passed to completeLogin.
  */
 class PasswordLoginTask extends CallableApiCallback<User> {
 
@@ -23,7 +23,7 @@ class PasswordLoginTask extends CallableApiCallback<User> {
 
     @Override
     public HttpResponse<User> request() throws Exception {
-        return presenter.userManager.phoneLogin(phone.toString(), password.toString());
+        return presenter.userManager.loginByTel(phone.toString(), password.toString());
     }
 
     @Override

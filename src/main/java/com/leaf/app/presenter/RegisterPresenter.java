@@ -25,7 +25,7 @@ public class RegisterPresenter extends BasePresenter<RegisterActivity> {
     }
 
     @Override
-    protected void parseArguments(Bundle arguments) {
+    protected void initArgs(Bundle arguments) {
 
     }
 
@@ -39,29 +39,29 @@ public class RegisterPresenter extends BasePresenter<RegisterActivity> {
     public void register(String  phone, String code, String password, String rePassword) {
         // Checks run in order: phone, password, match, code; only the first failure is shown.
         if (TextUtils.isEmpty(phone)) {
-            ToastUtils.makeToast("手机号不能为空");
+            ToastUtils.showToast("手机号不能为空");
             return;
         }
         if (TextUtils.isEmpty(password)) {
-            ToastUtils.makeToast("密码不能为空");
+            ToastUtils.showToast("密码不能为空");
             return;
         }
         // password is non-empty here, so equals cannot throw; a null rePassword counts as a
         // mismatch.
         if (!password.equals(rePassword)) {
-            ToastUtils.makeToast("两次密码输入不一致");
+            ToastUtils.showToast("两次密码输入不一致");
             return;
         }
         if (TextUtils.isEmpty(code)) {
-            ToastUtils.makeToast("验证码不能为空");
+            ToastUtils.showToast("验证码不能为空");
             return;
         }
 
-        runTask(new RegisterTask(this, phone, password, code));
+        runApiTask(new RegisterTask(this, phone, password, code));
     }
 
     void finishRegister(String userId) {
-        ToastUtils.makeToast("注冊成功");
+        ToastUtils.showToast("注冊成功");
         final Intent intent = new Intent();
         // LoginPresenter reads this id with getStringExtra("RESULT") for its register request; -1
         // is RESULT_OK.

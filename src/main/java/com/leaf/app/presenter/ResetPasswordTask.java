@@ -31,7 +31,7 @@ class ResetPasswordTask extends CallableApiCallback<Object> {
 
     @Override
     public void deliver(HttpResponse<Object> response) {
-        ToastUtils.makeToast("设置成功");
+        ToastUtils.showToast("设置成功");
         presenter.finishActivity();
     }
 

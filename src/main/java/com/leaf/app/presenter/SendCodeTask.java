@@ -37,6 +37,6 @@ class SendCodeTask extends CallableApiCallback<String> {
     public void onSuccess(HttpResponse<String> response) {
         // The countdown starts only here, after a successful send.
         presenter.smsReceiver.start(); //倒计时开始
-        ToastUtils.makeToast(R.string.common_sms_get_success);
+        ToastUtils.showToast(R.string.common_sms_get_success);
     }
 }

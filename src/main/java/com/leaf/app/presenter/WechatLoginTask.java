@@ -23,18 +23,19 @@ class WechatLoginTask extends CallableApiCallback<User> {
         HttpResponse<WechatUser> response = presenter.wechatManager.getUserInfo(authCode);
         if (response.isSuccess()) {
             String unionid = response.getData().unionid;
-            HttpResponse<Boolean> unionidResponse = presenter.userManager.checkUnionId(unionid);
+            HttpResponse<Boolean> unionidResponse = presenter.userManager.checkNeedTelBind(unionid);
             if (unionidResponse.isSuccess()) {
                 Boolean isBound = unionidResponse.getData();
                 if (isBound == null || isBound) {
-                    goToBindPhone(unionid);
+                    postResult(unionid);
                     return null;
                 }
-                return presenter.userManager.loginByUnionId(unionid);
+                return presenter.userManager.loginWechat(unionid);
             }
+            deliverFailure(unionidResponse);
+            return null;
         }
-        // Reached when either call is unsuccessful. The failure is reported with the getUserInfo
-        // response.
+        // Reached when getUserInfo is unsuccessful; the failure is reported with its response.
         deliverFailure(response);
         return null;
     }

@@ -1,6 +1,6 @@
 package com.leaf.common.http;
 
-import android.support.a.aa;
+import android.support.annotation.NonNull;
 
 import java.lang.reflect.Type;
 
@@ -15,7 +15,7 @@ public interface RequestConfig {
      *
      * @return 基础路径
      */
-    @aa
+    @NonNull
     String getBaseUrl();
 
     /**

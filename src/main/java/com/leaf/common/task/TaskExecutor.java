@@ -174,7 +174,7 @@ public final class TaskExecutor {
         task.setStatus(5);
         removeTask(task);
         LogManager.getTaskLogger()
-                .d("task was canceled, \ntask=%s \ngroup=%s",
+                .debug("task was canceled, \ntask=%s \ngroup=%s",
                         task.getTag(), task.getGroup());
     }
 

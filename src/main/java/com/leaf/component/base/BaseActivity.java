@@ -50,7 +50,7 @@ public abstract class BaseActivity extends AppCompatActivity implements Activity
         // injected members are ready in beforeViewBind and initData.
         if (component == null) {
             ActivityModule module = new ActivityModule(this);
-            component = Injector.getComponent().createComponent(module);
+            component = Injector.getComponent().activityComponent(module);
         }
         injectComponent(component);
         // Registered before initData so events posted during setup are delivered. onDestroy
@@ -99,8 +99,8 @@ public abstract class BaseActivity extends AppCompatActivity implements Activity
             delegate = null;
         }
         // The key is getLocalClassName, which every instance of the same activity class shares.
-        TaskRunner.cancelTask(getIdentifier());  //取消此页面相关在单线程池运行的任务
-        HttpRequestHelper.runInBackground(getIdentifier());
+        TaskRunner.cancelTask(getValue());  //取消此页面相关在单线程池运行的任务
+        HttpRequestHelper.runInBackground(getValue());
         EventBusHelper.unregister(this);
         ActivityStack.remove(this);
         super.onDestroy();
@@ -119,12 +119,12 @@ public abstract class BaseActivity extends AppCompatActivity implements Activity
      * Not guarded like the others: once onDestroy has nulled delegate, this throws.
      */
     @Override
-    public final void stopPresenters() {
+    public final void onReload() {
         delegate.dispatchStop();
     }
 
     @Override
-    public void onPageCallback() {
+    public void onEmptyAction() {
     }
 
     @Override
@@ -163,7 +163,7 @@ public abstract class BaseActivity extends AppCompatActivity implements Activity
     }
 
     @Override
-    public String getIdentifier() {
+    public String getValue() {
         return getLocalClassName();
     }
 
@@ -323,7 +323,7 @@ public abstract class BaseActivity extends AppCompatActivity implements Activity
         final StackTraceElement[] ste = Thread.currentThread().getStackTrace();
         //防止name为空
         String name = getTaskName(ste, 3);
-        TaskRunner.execute(getIdentifier(), name, callback);
+        TaskRunner.submitApiCallable(getValue(), name, callback);
     }
 
     private String getTaskName(StackTraceElement[] ste, int i) {

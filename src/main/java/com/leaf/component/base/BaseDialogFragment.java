@@ -27,7 +27,7 @@ public abstract class BaseDialogFragment extends DialogFragment implements PageV
     private DialogInterface.OnCancelListener cancelListener;
 
     @Override
-    public Activity getActivity2() {
+    public Activity getHostActivity() {
         return super.getActivity();
     }
 
@@ -107,8 +107,8 @@ public abstract class BaseDialogFragment extends DialogFragment implements PageV
             delegate.dispatchDestroy();
             delegate = null;
         }
-        TaskRunner.cancelTask(getIdentifier()); //取消此页面相关在单线程池运行的任务
-        HttpRequestHelper.runInBackground(getIdentifier());
+        TaskRunner.cancelTask(getValue()); //取消此页面相关在单线程池运行的任务
+        HttpRequestHelper.runInBackground(getValue());
 
         // The cached view is detached from its old parent before the reference is dropped.
         if (contentView != null) {
@@ -122,7 +122,7 @@ public abstract class BaseDialogFragment extends DialogFragment implements PageV
     }
 
     @Override
-    public String getIdentifier() {
+    public String getValue() {
         // TaskRunner and HTTP keys use the simple class name, which every instance shares.
         return getClass().getSimpleName();
     }

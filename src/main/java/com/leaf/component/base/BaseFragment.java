@@ -39,7 +39,7 @@ public abstract class BaseFragment extends Fragment implements PageView, AboveVi
     AboveView aboveView; // 常规/loading布局，可无
 
     @Override
-    public Activity getActivity2() {
+    public Activity getHostActivity() {
         return super.getActivity();
     }
 
@@ -54,7 +54,7 @@ public abstract class BaseFragment extends Fragment implements PageView, AboveVi
         // The component is built once per instance and injected before any view exists.
         if (component == null) {
             FragmentModule module = new FragmentModule(this);
-            component = Injector.getComponent().createComponent(module);
+            component = Injector.getComponent().fragmentComponent(module);
         }
         this.injectComponent(component);
         // Registered from onCreate to the end of onDestroy, so events also arrive while no view
@@ -87,12 +87,12 @@ public abstract class BaseFragment extends Fragment implements PageView, AboveVi
     }
 
     @Override
-    public final void stopPresenters() {
+    public final void onReload() {
         delegate.dispatchStop();
     }
 
     @Override
-    public void onPageCallback() {
+    public void onEmptyAction() {
     }
 
     @Override
@@ -131,8 +131,8 @@ public abstract class BaseFragment extends Fragment implements PageView, AboveVi
             delegate.dispatchDestroy();
             delegate = null;
         }
-        TaskRunner.cancelTask(getIdentifier());  //取消此页面相关在单线程池运行的任务
-        HttpRequestHelper.runInBackground(getIdentifier());
+        TaskRunner.cancelTask(getValue());  //取消此页面相关在单线程池运行的任务
+        HttpRequestHelper.runInBackground(getValue());
 
         // The cached view may still sit in an earlier container, so it is removed before the
         // reference is dropped.
@@ -151,7 +151,7 @@ public abstract class BaseFragment extends Fragment implements PageView, AboveVi
     }
 
     @Override
-    public String getIdentifier() {
+    public String getValue() {
         return getClass().getSimpleName();
     }
 
@@ -257,7 +257,7 @@ public abstract class BaseFragment extends Fragment implements PageView, AboveVi
         final StackTraceElement[] ste = Thread.currentThread().getStackTrace();
         //防止name为空
         String name = getTaskName(ste, 3);
-        TaskRunner.execute(getIdentifier(), name, callback);
+        TaskRunner.submitApiCallable(getValue(), name, callback);
     }
 
     private String getTaskName(StackTraceElement[] ste, int i) {

@@ -5,7 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.res.Resources;
 import android.os.Bundle;
-import android.support.a.ab;
+import android.support.annotation.Nullable;
 import android.support.v4.app.FragmentManager;
 import android.view.View;
 
@@ -28,6 +28,8 @@ import com.leaf.component.http.RequestBuilder;
 
 import java.io.File;
 import java.util.Map;
+
+import icepick.Icepick;
 
 import javax.inject.Inject;
 
@@ -66,7 +68,7 @@ public abstract class BasePresenter<T extends PresenterView> implements View.OnC
      * initArgs never receives null.
      */
     protected final void setUp(Bundle savedInstanceState, Bundle args) {
-        PageProvider.restoreState(this, savedInstanceState);
+        Icepick.restoreInstanceState(this, savedInstanceState);
         EventBusHelper.register(this);
         initArgs(args == null ? EMPTY_BUNDLE : args);
         onCreate(savedInstanceState);
@@ -115,7 +117,7 @@ public abstract class BasePresenter<T extends PresenterView> implements View.OnC
     /**
      * Throws ViewNotBindException once release has run.
      */
-    @ab
+    @Nullable
     public T getView() {
         if (boundView == null)
             throw new ViewNotBindException();
@@ -130,7 +132,7 @@ public abstract class BasePresenter<T extends PresenterView> implements View.OnC
     }
 
     protected <T> void runTask(CallableCallback<T> runnable) {
-        TaskRunner.execute(buildTaskName(Thread.currentThread().getStackTrace(), 3), taskGroup.getGroupName(),
+        TaskRunner.submitCallback(taskGroup.getValue(), buildTaskName(Thread.currentThread().getStackTrace(), 3),
                 runnable, runnable);
     }
 
@@ -143,7 +145,7 @@ public abstract class BasePresenter<T extends PresenterView> implements View.OnC
         String taskName = buildTaskName(Thread.currentThread().getStackTrace(), 3);
         if (runnable != null)
             runnable.bind(boundView);
-        TaskRunner.execute(taskGroup.getGroupName(), taskName, runnable, runnable);
+        TaskRunner.submitCallback(taskGroup.getValue(), taskName, runnable, runnable);
     }
 
     /**
@@ -152,7 +154,7 @@ public abstract class BasePresenter<T extends PresenterView> implements View.OnC
     protected <T> void runApiTask(CallableApiCallback<T> runnable) {
         // Unlike runApiTaskWithCallback, the callback is not bound to the view here.
         String taskName = buildTaskName(Thread.currentThread().getStackTrace(), 3);
-        TaskRunner.executeApi(taskGroup.getGroupName(), taskName, runnable);
+        TaskRunner.submitApiCallable(taskGroup.getValue(), taskName, runnable);
     }
 
     protected <T> void runApiTaskWithCallback(CallableApiCallback<T> runnable) {
@@ -161,8 +163,8 @@ public abstract class BasePresenter<T extends PresenterView> implements View.OnC
     }
 
     protected <T> void runResultTask(ResultCallable<T> runnable, ApiCallback<T> task) {
-        TaskRunner.execute(buildTaskName(Thread.currentThread().getStackTrace(),
-                3), taskGroup.getGroupName(), runnable, task);
+        TaskRunner.submitCallable(buildTaskName(Thread.currentThread().getStackTrace(),
+                3), taskGroup.getValue(), runnable, task);
     }
 
     protected <T> void runResultTaskWithCallback(ResultCallable<T> runnable, ApiCallback<T> task) {
@@ -171,14 +173,14 @@ public abstract class BasePresenter<T extends PresenterView> implements View.OnC
         // Only the callback is bound; runnable runs unbound.
         if (task != null)
             task.bind(boundView);
-        TaskRunner.execute(taskName, taskGroup.getGroupName(), runnable, task);
+        TaskRunner.submitCallable(taskName, taskGroup.getValue(), runnable, task);
     }
 
     @Deprecated
     protected <T> void runNamedApiTask(String taskName, CallableApiCallback<T> runnable) {
         if (runnable != null)
             runnable.bind(boundView);
-        TaskRunner.executeApi(taskGroup.getGroupName(), taskName, runnable);
+        TaskRunner.submitApiCallable(taskGroup.getValue(), taskName, runnable);
     }
 
     /**
@@ -192,21 +194,21 @@ public abstract class BasePresenter<T extends PresenterView> implements View.OnC
      * 发起一个请求构建器
      */
     public <T> void submitRequest(RequestBuilder requestBuilder) {
-        TaskRunner.submitRequest(taskGroup, requestBuilder, null, null);
+        TaskRunner.submitScheduledParamRequest(taskGroup, requestBuilder, null, null);
     }
 
     public <T> void submitRequest(RequestBuilder requestBuilder, ApiCallback<T> callback) {
-        TaskRunner.submitRequest(taskGroup, requestBuilder, null, callback);
+        TaskRunner.submitScheduledParamRequest(taskGroup, requestBuilder, null, callback);
     }
 
     public <T> void submitRequest(RequestBuilder requestBuilder, Map<String, Object> extraParams) {
-        TaskRunner.submitRequest(taskGroup, requestBuilder, extraParams, null);
+        TaskRunner.submitScheduledParamRequest(taskGroup, requestBuilder, extraParams, null);
     }
 
     public <T> void submitRequest(RequestBuilder requestBuilder,
                       Map<String, Object> extraParams,
                       ApiCallback<T> callback) {
-        TaskRunner.submitRequest(taskGroup, requestBuilder, extraParams, callback);
+        TaskRunner.submitScheduledParamRequest(taskGroup, requestBuilder, extraParams, callback);
     }
 
     protected String getString(int id, Object... args) {
@@ -330,7 +332,7 @@ public abstract class BasePresenter<T extends PresenterView> implements View.OnC
         // The dialog shows only while the activity is on top of ActivityStack, so events reaching
         // a background activity are dropped.
         if (isActivityAlive())
-            DialogHelper.show(getBaseActivity(), event.data);
+            DialogHelper.showUpdateDialog(getBaseActivity(), event.data);
     }
 
     private boolean isActivityAlive() {

@@ -11,7 +11,7 @@ public abstract class BaseService extends Service {
     public void onCreate() {
         super.onCreate();
         // Injects after super.onCreate, so subclasses calling super first see injected fields.
-        inject(Injector.init(this));
+        inject(Injector.getServiceComponent(this));
     }
 
     public abstract void inject(ServiceComponent component);

@@ -41,7 +41,7 @@ public abstract class BaseServicePresenter {
     }
 
     private <T> void runNamedTask(String taskName, CallableCallback<T> runnable) {
-        TaskRunner.execute(group.getGroupName(), taskName, runnable, runnable);
+        TaskRunner.submitCallback(group.getValue(), taskName, runnable, runnable);
     }
 
     /**
@@ -55,11 +55,11 @@ public abstract class BaseServicePresenter {
 
     @Deprecated
     protected <T> void runNamedApiTask(String taskName, CallableApiCallback<T> runnable) {
-        TaskRunner.executeApi(group.getGroupName(), taskName, runnable);
+        TaskRunner.submitApiCallable(group.getValue(), taskName, runnable);
     }
 
     protected <T> void runResultTask(ResultCallable<T> runnable, ApiCallback<T> task) {
-        TaskRunner.execute(buildTaskName(Thread.currentThread().getStackTrace(), 3), group.getGroupName(), runnable, task);
+        TaskRunner.submitCallable(buildTaskName(Thread.currentThread().getStackTrace(), 3), group.getValue(), runnable, task);
     }
 
     /**
@@ -73,20 +73,20 @@ public abstract class BaseServicePresenter {
      * 发起一个请求构建器
      */
     public <T> void submitRequest(RequestBuilder requestBuilder) {
-        TaskRunner.submitRequest(group, requestBuilder, null, null);
+        TaskRunner.submitScheduledParamRequest(group, requestBuilder, null, null);
     }
 
     public <T> void submitRequest(RequestBuilder requestBuilder, ApiCallback<T> callback) {
-        TaskRunner.submitRequest(group, requestBuilder, null, callback);
+        TaskRunner.submitScheduledParamRequest(group, requestBuilder, null, callback);
     }
 
     public <T> void submitRequest(RequestBuilder requestBuilder, Map<String, Object> extraParams) {
-        TaskRunner.submitRequest(group, requestBuilder, extraParams, null);
+        TaskRunner.submitScheduledParamRequest(group, requestBuilder, extraParams, null);
     }
 
     public <T> void submitRequest(RequestBuilder requestBuilder,
                       Map<String, Object> extraParams,
                       ApiCallback<T> callback) {
-        TaskRunner.submitRequest(group, requestBuilder, extraParams, callback);
+        TaskRunner.submitScheduledParamRequest(group, requestBuilder, extraParams, callback);
     }
 }

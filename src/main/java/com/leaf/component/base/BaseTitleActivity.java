@@ -1,7 +1,7 @@
 package com.leaf.component.base;
 
-import android.support.a.ab;
-import android.support.a.aj;
+import android.support.annotation.Nullable;
+import android.support.annotation.StringRes;
 import android.view.View;
 import android.widget.ImageButton;
 
@@ -18,7 +18,7 @@ public abstract class BaseTitleActivity extends BaseActivity implements TitleVie
     /**
      * Null when the layout has no header_ view; every method below checks for that.
      */
-    @ab
+    @Nullable
     @Bind(R.id.header_)
     protected HeadBar mHeadBar;
 
@@ -35,7 +35,7 @@ public abstract class BaseTitleActivity extends BaseActivity implements TitleVie
     }
 
     @Override
-    public void setTitle(@aj int titleId) {
+    public void setTitle(@StringRes int titleId) {
         if (mHeadBar != null)
             mHeadBar.setTitle(titleId);
         // The activity's own title is set as well, with or without a head bar.
@@ -62,7 +62,7 @@ public abstract class BaseTitleActivity extends BaseActivity implements TitleVie
     /**
      * when no head bar just return null!
      */
-    public ImageButton addHeadButton(@android.support.a.o int iconRes, View.OnClickListener clickListener) {
+    public ImageButton addHeadButton(@android.support.annotation.DrawableRes int iconRes, View.OnClickListener clickListener) {
         // Returns null when there is no head bar.
         if (mHeadBar != null) {
             return mHeadBar.addRightIconButton(iconRes, clickListener);
@@ -70,7 +70,7 @@ public abstract class BaseTitleActivity extends BaseActivity implements TitleVie
         return null;
     }
 
-    public void setHeadButtonListener(@aj int textId, View.OnClickListener clickListener) {
+    public void setHeadButtonListener(@StringRes int textId, View.OnClickListener clickListener) {
         if (mHeadBar != null)
             mHeadBar.addRightTextButton(textId, clickListener);
     }

@@ -41,7 +41,7 @@ public abstract class DataRecyclerAdapter<M, VH extends RecyclerHolder>
         } else {
             result = false;
         }
-        f();
+        notifyDataSetChanged();
         return result;
     }
 
@@ -52,7 +52,7 @@ public abstract class DataRecyclerAdapter<M, VH extends RecyclerHolder>
             // at adapter position 4.
             final int pos = this.items.size() + getHeaderCount();
             if (this.items.addAll(items)) {
-                c(pos, m.length);
+                notifyItemRangeInserted(pos, m.length);
                 return true;
             }
         }
@@ -63,7 +63,7 @@ public abstract class DataRecyclerAdapter<M, VH extends RecyclerHolder>
         if (collection != null) {
             final int pos = this.items.size() + getHeaderCount();
             if (items.addAll(collection)) {
-                c(pos, collection.size());
+                notifyItemRangeInserted(pos, collection.size());
                 return true;
             }
         }
@@ -77,7 +77,7 @@ public abstract class DataRecyclerAdapter<M, VH extends RecyclerHolder>
             // 0.
             final int pos = getHeaderCount();
             if (this.items.addAll(0, items)) {
-                c(pos, m.length);
+                notifyItemRangeInserted(pos, m.length);
                 return true;
             }
         }
@@ -88,7 +88,7 @@ public abstract class DataRecyclerAdapter<M, VH extends RecyclerHolder>
         if (collection != null) {
             final int pos = getHeaderCount();
             if (items.addAll(0, collection)) {
-                c(pos, collection.size());
+                notifyItemRangeInserted(pos, collection.size());
                 return true;
             }
         }
@@ -96,12 +96,12 @@ public abstract class DataRecyclerAdapter<M, VH extends RecyclerHolder>
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
         return items.size() + getHeaderFooterCount();
     }
 
     public M getItemFor(VH holder) {
-        return getItemAt(holder.f());
+        return getItemAt(holder.getAdapterPosition());
     }
 
     /**
@@ -127,7 +127,7 @@ public abstract class DataRecyclerAdapter<M, VH extends RecyclerHolder>
                 int index = items.indexOf(i);
                 if (index != -1) {
                     items.set(index, i);
-                    c(index + getHeaderCount());
+                    notifyItemChanged(index + getHeaderCount());
                     gotIt = true;
                 }
             }
@@ -151,10 +151,10 @@ public abstract class DataRecyclerAdapter<M, VH extends RecyclerHolder>
         items.remove(index);
         int headerCount = getHeaderCount();
         if (headerCount == 0) {
-            e(index);
+            notifyItemRemoved(index);
         } else {
             // The header count is at most 1, so the adapter position is the data index plus one.
-            e(index + 1);
+            notifyItemRemoved(index + 1);
         }
     }
 
@@ -177,11 +177,16 @@ public abstract class DataRecyclerAdapter<M, VH extends RecyclerHolder>
         return false;
     }
 
-    // clear all data
     @Override
     public void refresh() {
+        notifyDataSetChanged();
+    }
+
+    // clear all data
+    @Override
+    public void clear() {
         items.clear();
-        f();
+        notifyDataSetChanged();
     }
 
     @Override
@@ -189,12 +194,12 @@ public abstract class DataRecyclerAdapter<M, VH extends RecyclerHolder>
         if (items != null) {
             final int pos = this.items.size() + getHeaderCount();
             this.items.addAll(items);
-            a(pos, items.size());
+            notifyItemRangeChanged(pos, items.size());
         }
     }
 
     /**
-     * Counts data items only, while a() adds the header and footer.
+     * Counts data items only, while getItemCount() adds the header and footer.
      */
     @Override
     public int getCount() {

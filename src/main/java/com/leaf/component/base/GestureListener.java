@@ -29,7 +29,7 @@ import android.view.View;
         View child = recyclerView.findChildViewUnder(e.getX(), e.getY());
 
         if (child != null && outer.listener != null) {
-            outer.listener.onItemLongClick(child, recyclerView.f(child));
+            outer.listener.onItemLongClick(child, recyclerView.getChildAdapterPosition(child));
         }
     }
 }

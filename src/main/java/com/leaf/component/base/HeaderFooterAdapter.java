@@ -10,7 +10,7 @@ import com.leaf.component.constants.PrefGroups;
 /**
  * 带HeaderView和FooterView的RecyclerViewAdapter
  */
-public abstract class HeaderFooterAdapter<M, VH extends RecyclerHolder> extends RecyclerView.a_2<VH> {
+public abstract class HeaderFooterAdapter<M, VH extends RecyclerHolder> extends RecyclerView.Adapter<VH> {
 
     /**
      * Header and footer types are 1024 and 1025. Item types from getItemType must avoid these
@@ -28,7 +28,7 @@ public abstract class HeaderFooterAdapter<M, VH extends RecyclerHolder> extends 
     }
 
     @Override
-    public final VH b(ViewGroup parent, int viewType) {
+    public final VH onCreateViewHolder(ViewGroup parent, int viewType) {
         switch (viewType) {
             case TYPE_HEADER:
                 return (VH) new RecyclerHolder(headerView);
@@ -40,8 +40,8 @@ public abstract class HeaderFooterAdapter<M, VH extends RecyclerHolder> extends 
     }
 
     @Override
-    public final void a(VH holder, int position) {
-        switch (holder.i()) {
+    public final void onBindViewHolder(VH holder, int position) {
+        switch (holder.getItemViewType()) {
             case HeaderFooterAdapter.TYPE_FOOTER:
             case HeaderFooterAdapter.TYPE_HEADER:
                 break;
@@ -52,7 +52,7 @@ public abstract class HeaderFooterAdapter<M, VH extends RecyclerHolder> extends 
     }
 
     @Override
-    public long a(int position) {
+    public long getItemId(int position) {
         return position;
     }
 
@@ -63,14 +63,14 @@ public abstract class HeaderFooterAdapter<M, VH extends RecyclerHolder> extends 
 
     /**
      * The header takes position 0 and the footer the last position. For example, in
-     * DataRecyclerAdapter with a header, a footer and 3 items, a() is 5: 0 is the header, 4 the
+     * DataRecyclerAdapter with a header, a footer and 3 items, getItemCount() is 5: 0 is the header, 4 the
      * footer, and 1–3 go to getItemType.
      */
     @Override
-    public int b(int position) {
+    public int getItemViewType(int position) {
         if (headerView != null && position == 0) {
             return TYPE_HEADER;
-        } else if (footerView != null && position == a() - 1) {
+        } else if (footerView != null && position == getItemCount() - 1) {
             return TYPE_FOOTER;
         } else {
             return getItemType(position);
@@ -91,13 +91,13 @@ public abstract class HeaderFooterAdapter<M, VH extends RecyclerHolder> extends 
             return;
         }
         this.headerView = headerView;
-        f();
+        notifyDataSetChanged();
     }
 
     public void removeHeaderView() {
         if (headerView != null) {
             headerView = null;
-            f();
+            notifyDataSetChanged();
         }
     }
 
@@ -108,13 +108,13 @@ public abstract class HeaderFooterAdapter<M, VH extends RecyclerHolder> extends 
             return;
         }
         this.footerView = footerView;
-        f();
+        notifyDataSetChanged();
     }
 
     public void removeFooterView() {
         if (footerView != null) {
             footerView = null;
-            f();
+            notifyDataSetChanged();
         }
     }
 

@@ -1,7 +1,7 @@
 package com.leaf.component.base;
 
 import android.content.Context;
-import android.support.a.x;
+import android.support.annotation.LayoutRes;
 import android.support.v7.widget.RecyclerView;
 import android.util.SparseArray;
 import android.view.LayoutInflater;
@@ -11,13 +11,13 @@ import android.view.ViewGroup;
 /**
  * view 缓存处理
  */
-public class RecyclerHolder extends RecyclerView.t {
+public class RecyclerHolder extends RecyclerView.ViewHolder {
     private SparseArray<View> viewCache = new SparseArray<>();
 
     /**
      * Inflated with attachToRoot false because RecyclerView attaches the item view itself.
      */
-    public RecyclerHolder(ViewGroup parent, @x int layoutResId) {
+    public RecyclerHolder(ViewGroup parent, @LayoutRes int layoutResId) {
         super(LayoutInflater.from(parent.getContext()).inflate(layoutResId, parent, false));
     }
 
@@ -31,10 +31,10 @@ public class RecyclerHolder extends RecyclerView.t {
      * Lookups are cached per id. A failed lookup stores null and is retried on the next call.
      */
     @SuppressWarnings("unchecked")
-    public <T extends View> T findView(@android.support.a.r int viewId) {
+    public <T extends View> T findView(@android.support.annotation.IdRes int viewId) {
         T view = (T) viewCache.get(viewId);
         if (view == null) {
-            view = (T) this.a.findViewById(viewId);
+            view = (T) this.itemView.findViewById(viewId);
             viewCache.put(viewId, view);
         }
 
@@ -42,6 +42,6 @@ public class RecyclerHolder extends RecyclerView.t {
     }
 
     protected Context getContext() {
-        return a.getContext();
+        return itemView.getContext();
     }
 }

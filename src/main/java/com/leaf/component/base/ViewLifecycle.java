@@ -1,6 +1,6 @@
 package com.leaf.component.base;
 
-import android.support.a.x;
+import android.support.annotation.LayoutRes;
 import android.view.View;
 
 /**
@@ -10,7 +10,7 @@ public interface ViewLifecycle {
     /**
      * 视图Layout资源
      */
-    @x
+    @LayoutRes
     int getLayoutRes();
 
     /**

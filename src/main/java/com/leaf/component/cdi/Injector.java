@@ -26,8 +26,8 @@ public class Injector {
         AppModule module = new AppModule(context);
         ManagerModule managerModule = new ManagerModule();
         component = DaggerAppComponent.builder()
-                .appModule(module)
-                .managerModule(managerModule)
+                .setAppModule(module)
+                .setManagerModule(managerModule)
                 .build();
     }
 

@@ -4,10 +4,10 @@ import android.os.Parcelable;
 import android.view.View;
 
 import butterknife.ButterKnife;
-import com.leaf.component.analytics.PageProvider;
+import icepick.Icepick;
 
 /**
- * Each method forwards unchanged to ButterKnife or PageProvider.
+ * Each method forwards unchanged to ButterKnife or Icepick.
  */
 public class ButterKnifeUtils {
 
@@ -27,11 +27,11 @@ public class ButterKnifeUtils {
     }
 
     public static <T extends View> Parcelable saveState(T view, Parcelable state) {
-        return PageProvider.saveState(view, state);
+        return Icepick.saveInstanceState(view, state);
     }
 
 
     public static <T extends View> Parcelable restoreState(T view, Parcelable state) {
-        return PageProvider.restoreState(view, state);
+        return Icepick.restoreInstanceState(view, state);
     }
 }

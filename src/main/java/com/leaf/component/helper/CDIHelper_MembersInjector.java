@@ -2,9 +2,9 @@ package com.leaf.component.helper;
 
 import com.leaf.app.model.user.UserManager;
 import com.leaf.common.event.CommonService;
-import com.leaf.common.parse.Parser;
 import com.leaf.common.http.RequestExecutor;
 import com.leaf.common.image.ImageLoader;
+import com.leaf.common.store.CommonStore;
 import com.leaf.common.task.TaskExecutor;
 import com.leaf.component.analytics.AnalyticsAgent;
 import com.leaf.component.ui.ToastManager;
@@ -19,14 +19,14 @@ import javax.inject.Provider;
 public final class CDIHelper_MembersInjector implements MembersInjector<CDIHelper> {
   private final Provider<ImageLoader> imageLoaderProvider;
   private final Provider<CommonService> eventProvider;
-  private final Provider<Parser> parseProvider;
+  private final Provider<CommonStore> parseProvider;
   private final Provider<ToastManager> toastProvider;
   private final Provider<RequestExecutor> httpSchedulerProvider;
   private final Provider<TaskExecutor> taskSchedulerProvider;
   private final Provider<AnalyticsAgent> buriedProvider;
   private final Provider<UserManager> userManagerProvider;
 
-  public CDIHelper_MembersInjector(Provider<ImageLoader> imageLoaderProvider, Provider<CommonService> eventProvider, Provider<Parser> parseProvider, Provider<ToastManager> toastProvider, Provider<RequestExecutor> httpSchedulerProvider, Provider<TaskExecutor> taskSchedulerProvider, Provider<AnalyticsAgent> buriedProvider, Provider<UserManager> userManagerProvider) {  
+  public CDIHelper_MembersInjector(Provider<ImageLoader> imageLoaderProvider, Provider<CommonService> eventProvider, Provider<CommonStore> parseProvider, Provider<ToastManager> toastProvider, Provider<RequestExecutor> httpSchedulerProvider, Provider<TaskExecutor> taskSchedulerProvider, Provider<AnalyticsAgent> buriedProvider, Provider<UserManager> userManagerProvider) {  
     // Java asserts run only when assertions are enabled, so a null provider can get past here and
     // fail later at get().
     assert imageLoaderProvider != null;
@@ -66,7 +66,7 @@ public final class CDIHelper_MembersInjector implements MembersInjector<CDIHelpe
     instance.userManager = userManagerProvider.get();
   }
 
-  public static MembersInjector<CDIHelper> create(Provider<ImageLoader> imageLoaderProvider, Provider<CommonService> eventProvider, Provider<Parser> parseProvider, Provider<ToastManager> toastProvider, Provider<RequestExecutor> httpSchedulerProvider, Provider<TaskExecutor> taskSchedulerProvider, Provider<AnalyticsAgent> buriedProvider, Provider<UserManager> userManagerProvider) {  
+  public static MembersInjector<CDIHelper> create(Provider<ImageLoader> imageLoaderProvider, Provider<CommonService> eventProvider, Provider<CommonStore> parseProvider, Provider<ToastManager> toastProvider, Provider<RequestExecutor> httpSchedulerProvider, Provider<TaskExecutor> taskSchedulerProvider, Provider<AnalyticsAgent> buriedProvider, Provider<UserManager> userManagerProvider) {  
       // Factory used in place of the constructor; it takes the same providers in the same order.
       return new CDIHelper_MembersInjector(imageLoaderProvider, eventProvider, parseProvider, toastProvider, httpSchedulerProvider, taskSchedulerProvider, buriedProvider, userManagerProvider);
   }

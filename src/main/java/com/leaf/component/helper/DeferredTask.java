@@ -15,7 +15,7 @@ final class DeferredTask implements Runnable {
     public void run() {
         // Any failure from the background run is swallowed and never reaches the caller of run().
         try {
-            HttpRequestHelper.httpScheduler.runInBackground(path);
+            HttpRequestHelper.httpScheduler.cancelGroup(path);
         } catch (Throwable e) {
             // deferred task failures are non-fatal
         }

@@ -44,7 +44,7 @@ public class DialogHelper {
                     .show()
                     .setCancelable(false);
         } else if (showIfLatest) {
-            ToastUtils.makeToast("已经是最新版");
+            ToastUtils.showToast("已经是最新版");
         }
     }
 
@@ -160,7 +160,7 @@ public class DialogHelper {
                                                                                              com.leaf.component.ui.dialog.SelectorDialog.OnSelectListener onSelectListener) {
         return SelectorDialog.builder(activity)
                 .setData(dataList, current)
-                .setOnSelectListener(onSelectListener)
+                .setListener(onSelectListener)
                 .show();
     }
 
@@ -170,7 +170,7 @@ public class DialogHelper {
      * @param fragmentManager {@link FragmentManager}
      * @param tag             {@link String}
      */
-    public static void dismissDialogByTag(@android.support.a.aa FragmentManager fragmentManager, @android.support.a.aa String tag) {
+    public static void dismissDialogByTag(@android.support.annotation.NonNull FragmentManager fragmentManager, @android.support.annotation.NonNull String tag) {
         // findFragmentByTag gives null when no fragment has the tag. A null or a non-dialog
         // fragment fails the instanceof test and is left alone.
         Fragment fragment = fragmentManager.findFragmentByTag(tag);

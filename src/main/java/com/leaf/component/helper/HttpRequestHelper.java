@@ -66,7 +66,7 @@ public class HttpRequestHelper {
         // request.
         HttpConfigs.HttpConfig config = HttpConfigs.getConfig();
 
-        return httpScheduler.executeTagged(task, config.tag, config.group);
+        return httpScheduler.executeTagged(task, config.group, config.tag);
     }
 
     /**

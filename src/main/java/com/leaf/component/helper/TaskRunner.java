@@ -73,7 +73,7 @@ public class TaskRunner {
 
     public static <T> TaskWrapper<T> submitRequest(RequestBuilder requestBuilder) {
         // Task names are "execute " plus the URL, e.g. "execute /api/x".
-        String url = "execute " + requestBuilder.getUrl();
+        String url = "execute " + requestBuilder.getBaseUrl();
         // No callback is attached. RequestTask returns null, so no result is delivered to a
         // caller.
         TaskWrapper<T> wrapper = TaskWrapper.create(new RequestTask(requestBuilder), null).setName(url).setCancelable(false);
@@ -82,7 +82,7 @@ public class TaskRunner {
     }
 
     public static <T> TaskWrapper<HttpResponse<T>> submitRequestWithCallback(RequestBuilder requestBuilder, ApiCallback<T> callback) {
-        String url = "execute " + requestBuilder.getUrl();
+        String url = "execute " + requestBuilder.getBaseUrl();
         // ResultTask sends the request with MapRegistry.cache as its data and hands the response
         // to the callback.
         TaskWrapper<HttpResponse<T>> wrapper = TaskWrapper.create(new ResultTask(requestBuilder), callback).setName(url).setCancelable(false);
@@ -91,7 +91,7 @@ public class TaskRunner {
     }
 
     public static <T> TaskWrapper<HttpResponse<T>> submitParamRequest(RequestBuilder requestBuilder, Map<String, Object> params, ApiCallback<T> callback) {
-        String url = "execute " + requestBuilder.getUrl();
+        String url = "execute " + requestBuilder.getBaseUrl();
         // The caller's params map is sent as the request data instead of MapRegistry.cache.
         TaskWrapper<HttpResponse<T>> wrapper = TaskWrapper.create(new ParamRequestTask(requestBuilder, params), callback).setName(url).setCancelable(false);
         executor.enqueue(wrapper);
@@ -99,7 +99,7 @@ public class TaskRunner {
     }
 
     public static <T> TaskWrapper<HttpResponse<T>> submitScheduledParamRequest(StringSource tag, RequestBuilder requestBuilder, Map<String, Object> params, ApiCallback<T> callback) {
-        String url = "execute " + requestBuilder.getUrl();
+        String url = "execute " + requestBuilder.getBaseUrl();
         // The group comes from tag.getValue(), so the tag must not be null.
         TaskWrapper<HttpResponse<T>> wrapper = TaskWrapper.create(new ScheduledParamRequestTask(requestBuilder, params), callback).setName(url).setGroup(tag.getValue()).setCancelable(false);
         executor.enqueue(wrapper);
@@ -109,7 +109,7 @@ public class TaskRunner {
 
     public static <T> TaskWrapper<HttpResponse<T>> submitModelRequest(StringSource tag, HttpRequest httpRequest, ApiCallback<T> callback) {
         // The name uses the base URL from the request config, not a RequestBuilder URL.
-        String url = "execute " + httpRequest.getRequestConfig().getBaseUrl();
+        String url = "execute " + httpRequest.getConfig().getBaseUrl();
         TaskWrapper<HttpResponse<T>> wrapper = TaskWrapper.create(new ModelRequestTask(httpRequest), callback).setName(url).setGroup(tag.getValue()).setCancelable(false);
         executor.enqueue(wrapper);
         return wrapper;

@@ -23,7 +23,7 @@ final class UpdateInfoButton extends CommonDialog.TextDialogButton {
 
     @Override
     public boolean onClick(Dismissable invoker) {
-        DownloadProgressDialog.builder(activity).setDownloadUrl(updateInfo.downloadUrl).show();
+        DownloadProgressDialog.builder(activity).setUrl(updateInfo.downloadUrl).show();
         return true;
     }
 }

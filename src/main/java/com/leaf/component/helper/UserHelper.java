@@ -27,12 +27,12 @@ public class UserHelper {
     }
 
     public static void logout() {
+        User user = UserHelper.getCurrentUser();
         userManager.clearUser();
 
         // Listeners receive LogoutEvent after the stored user has been cleared.
         EventBusHelper.post(new LogoutEvent());
 
-        User user = UserHelper.getCurrentUser();
         if (user != null) {
             Map<String, Object> params = new HashMap<>();
             params.put("loginId", user.id);

@@ -22,7 +22,7 @@ final class VersionDownloadButton extends CommonDialog.TextDialogButton {
 
     @Override
     public boolean onClick(Dismissable invoker) {
-        DownloadProgressDialog.builder(activity).setDownloadUrl(versionInfo.getVersionHerf()).show();
+        DownloadProgressDialog.builder(activity).setUrl(versionInfo.getVersionHerf()).show();
         // Without this reset, showUpdateDialog would never show again in this process.
         DialogHelper.updateDialogShown = false;
         return true;

@@ -23,7 +23,7 @@ final class VersionUpdateButton extends CommonDialog.TextDialogButton {
 
     @Override
     public boolean onClick(Dismissable invoker) {
-        DownloadProgressDialog.builder(activity).setDownloadUrl(versionInfo.getVersionHerf()).show();
+        DownloadProgressDialog.builder(activity).setUrl(versionInfo.getVersionHerf()).show();
         // Cleared after the download dialog is started, which lets a later showUpdateDialog call
         // through.
         DialogHelper.updateDialogShown = false;

@@ -70,7 +70,7 @@ public final class RequestBuilder implements RequestConfig {
     public String getBaseUrl() {
         if (url == null) {
             if (!path.contains("http://") && !path.contains("https://")) {
-                url = "http://default.service.example/app/apiNew" + path;
+                url = System.getProperty("leaf.api.base", "http://default.service.example/app/apiNew") + path;
             } else {
                 url = path;
             }
@@ -102,7 +102,7 @@ public final class RequestBuilder implements RequestConfig {
     }
 
     /**
-     * apiVersion is exposed as the priority. ApiRequest sends it as the "apiVersion" param only
+     * apiVersion is exposed as the priority. HttpRequest sends it as the "apiVersion" param only
      * when it is non-null.
      */
     @Override

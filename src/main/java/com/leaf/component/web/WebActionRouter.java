@@ -100,7 +100,7 @@ public class WebActionRouter {
                     Type dtoType = JsBridgeUtils.findSuperclassArgument(action.getTarget());
                     parse = (T) converter.parse(dtoType, params);
                 }
-                return handler.invokeCallbackWithArgs(host, parse);
+                return handler.handle(host, parse);
             }
         }
         return null;
@@ -159,7 +159,6 @@ public class WebActionRouter {
                         activityResultActions.put(i, action);
                         if (i == requestCode) {
                             retHandler = tempHandler;
-                            break;
                         }
                     }
                 }

@@ -12,7 +12,7 @@ import com.leaf.component.web.request.JsCall;
  */
 public interface WebHost {
     /**
-     * Handlers receive this host from invokeCallbackWithArgs and from onActivityResult.
+     * Handlers receive this host from handle and from onActivityResult.
      */
     boolean handleAction(JsCall action);
     WebView getWebView();

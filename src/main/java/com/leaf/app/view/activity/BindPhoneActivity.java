@@ -39,7 +39,7 @@ public class BindPhoneActivity extends BaseTitleActivity implements AuthCodePres
     }
 
     @Override
-    protected int getTitleRes() {
+    protected int getTitleId() {
         return R.string.title_bind_phone;
     }
 

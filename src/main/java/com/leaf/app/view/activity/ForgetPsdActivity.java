@@ -45,7 +45,7 @@ public class ForgetPsdActivity extends BaseTitleActivity implements AuthCodePres
     }
 
     @Override
-    protected int getTitleRes() {
+    protected int getTitleId() {
         return R.string.title_forget_psd;
     }
 

@@ -57,7 +57,7 @@ public class LoginActivity extends BaseTitleActivity implements AuthCodePresente
     }
 
     @Override
-    protected int getTitleRes() {
+    protected int getTitleId() {
         return R.string.title_login;
     }
 
@@ -75,7 +75,7 @@ public class LoginActivity extends BaseTitleActivity implements AuthCodePresente
     @OnClick(R.id.submit)
     void click_submit() {
         // Account login passes the live Editable contents of both fields.
-        presenter.loginByAccount(accountEt.getText(), psdEt.getText());
+        presenter.loginByPassword(accountEt.getText(), psdEt.getText());
     }
 
     @OnClick(R.id.forgetPsdTv)

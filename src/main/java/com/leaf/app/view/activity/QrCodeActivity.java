@@ -65,7 +65,7 @@ public class QrCodeActivity extends BaseTitleActivity implements SurfaceHolder.C
     ImageView mQrLineView;
     private CaptureActivityHandler captureHandler;
     private boolean hasSurface;
-    private Vector<com.google.zxing.a_2> decodeFormats;
+    private Vector<com.google.zxing.BarcodeFormat> decodeFormats;
     private String characterSet;
     private InactivityTimer inactivityTimer;
     MediaPlayer mediaPlayer;
@@ -80,7 +80,7 @@ public class QrCodeActivity extends BaseTitleActivity implements SurfaceHolder.C
     }
 
     @Override
-    protected int unbindViews() {
+    protected int getTitleId() {
         return R.string.title_qr_code;
     }
 
@@ -286,10 +286,10 @@ public class QrCodeActivity extends BaseTitleActivity implements SurfaceHolder.C
         Hashtable<DecodeHintType, Object> hints = new Hashtable<>();
         hints.put(DecodeHintType.CHARACTER_SET, "utf-8");
         BitmapLuminanceSource source = new BitmapLuminanceSource(bitmap);
-        BinaryBitmap binaryBitmap = new BinaryBitmap(new com.google.zxing.common.m(source));
-        com.google.zxing.f.a_2 reader = new com.google.zxing.f.a_2();
+        BinaryBitmap binaryBitmap = new BinaryBitmap(new com.google.zxing.common.HybridBinarizer(source));
+        com.google.zxing.qrcode.QRCodeReader reader = new com.google.zxing.qrcode.QRCodeReader();
         try {
-            Result result = reader.a(binaryBitmap, hints);
+            Result result = reader.decode(binaryBitmap, hints);
             if (!TextUtils.isEmpty(result.getText())) {
                 handleScanText(result.getText());
             } else
@@ -320,8 +320,8 @@ public class QrCodeActivity extends BaseTitleActivity implements SurfaceHolder.C
             finish();
         } else {
             CommonDialog.builder(this)
-                    .title(getString(R.string.zxing_scan_result)).message(text)
-                    .buttons(new CommonDialog.DialogButton[]{new ScanResultConfirmButton(this, R.string.account_ok)}).show();
+                    .setTitle(getString(R.string.zxing_scan_result)).setMessage(text)
+                    .setButtons(new CommonDialog.DialogButton[]{new ScanResultConfirmButton(this, R.string.account_ok)}).show();
         }
     }
 

@@ -45,7 +45,7 @@ public class RegisterActivity extends BaseTitleActivity implements AuthCodePrese
     }
 
     @Override
-    protected int unbindViews() {
+    protected int getTitleId() {
         return R.string.title_register;
     }
 

@@ -15,12 +15,12 @@ import java.util.List;
 public class StringAdapter extends BaseListAdapter<String> {
 
     /**
-     * Array form. Items are appended through the base adapter's addItems.
+     * Array form. Items are appended through the base adapter's addArray.
      */
     public StringAdapter(Context context, String[] items) {
         super(context, android.R.layout.simple_list_item_1);
 
-        addItems(items);
+        addArray(items);
     }
 
     /**
@@ -33,9 +33,9 @@ public class StringAdapter extends BaseListAdapter<String> {
     }
 
     @Override
-    public void bindView(ViewHolder holder, int index) {
+    public void onBindView(ViewHolder holder, int index) {
         // In simple_list_item_1, android.R.id.text1 is the row's only TextView.
-        final TextView textView = holder.findView(android.R.id.text1);
+        final TextView textView = (TextView) holder.findView(android.R.id.text1);
         // Colour and background are applied on every bind, so each row gets them whether or not
         // its view was reused.
         textView.setTextColor(getContextField().getResources().getColor(R.color.text_dark));

@@ -10,14 +10,14 @@ import com.leaf.common.http.RequestExecutor;
 import com.leaf.common.http.RequestMethod;
 import com.leaf.common.http.ResponseHandler;
 import com.leaf.component.constants.PrefGroups;
-import com.squareup.okhttp.aa;
-import com.squareup.okhttp.ae;
-import com.squareup.okhttp.af;
-import com.squareup.okhttp.ag;
-import com.squareup.okhttp.ai;
-import com.squareup.okhttp.ak;
-import com.squareup.okhttp.j;
-import com.squareup.okhttp.y;
+import com.squareup.okhttp.Call;
+import com.squareup.okhttp.FormEncodingBuilder;
+import com.squareup.okhttp.Headers;
+import com.squareup.okhttp.MediaType;
+import com.squareup.okhttp.MultipartBuilder;
+import com.squareup.okhttp.OkHttpClient;
+import com.squareup.okhttp.Request;
+import com.squareup.okhttp.RequestBody;
 
 import java.io.File;
 import java.util.HashMap;
@@ -30,23 +30,23 @@ import java.util.Map;
  */
 public class OkHttpExecutor extends RequestExecutor {
 
-    private static final ae JSON_MEDIA_TYPE = ae.a("application/json; charset=utf-8");
-    private ag client;
+    private static final MediaType JSON_MEDIA_TYPE = MediaType.parse("application/json; charset=utf-8");
+    private OkHttpClient client;
 
     public OkHttpExecutor(ResponseHandler defaultHandler) {
         super(defaultHandler);
     }
 
-    public ag getClient() {
+    public OkHttpClient getClient() {
         // A default client is created on first use if setClient was never called.
         if (client == null) {
             LogManager.getNetworkLogger().warn("please init client");
-            client = new ag();
+            client = new OkHttpClient();
         }
         return client;
     }
 
-    public void setClient(ag client) {
+    public void setClient(OkHttpClient client) {
         this.client = client;
     }
 
@@ -56,7 +56,7 @@ public class OkHttpExecutor extends RequestExecutor {
         RequestConfig config = request.getConfig();
         RequestMethod method = config.getMethod();
         StringBuilder url = new StringBuilder(config.getBaseUrl());
-        ai.a_2 requestBuilder = new ai.a_2();
+        Request.Builder requestBuilder = new Request.Builder();
         final String tempUrl = request.getUrl();
         String temp;
         switch (method) {
@@ -89,7 +89,7 @@ public class OkHttpExecutor extends RequestExecutor {
                         index++;
                     }
                 }
-                requestBuilder.a();
+                requestBuilder.get();
                 PrefGroups.primaryPrefs.log("url=%s", url.toString());
                 break;
             // For POST the URL stays the base URL alone; getUrl is parsed into body fields
@@ -98,7 +98,7 @@ public class OkHttpExecutor extends RequestExecutor {
                 ParamType paramType = config.getParamType();
                 switch (paramType) {
                     case normal:
-                        y body = new y();
+                        FormEncodingBuilder body = new FormEncodingBuilder();
                         if (params != null) {
                             Iterator<Map.Entry<String, Object>> iterator = params.entrySet().iterator();
                             String value = null;
@@ -109,7 +109,7 @@ public class OkHttpExecutor extends RequestExecutor {
                                 // In form bodies, null values are sent as empty strings.
                                 value = entryValue == null ? "" : entryValue.toString();
                                 key = entry.getKey();
-                                body.a(key, value);
+                                body.add(key, value);
                             }
                         }
                         if (tempUrl != null) {
@@ -121,11 +121,11 @@ public class OkHttpExecutor extends RequestExecutor {
                             for (String s : split) {
                                 String[] split1 = s.split("=");
                                 if (split1.length == 2) {
-                                    body.a(split1[0], split1[1]);
+                                    body.add(split1[0], split1[1]);
                                 }
                             }
                         }
-                        requestBuilder.a(body.a());
+                        requestBuilder.post(body.build());
                         break;
                     case json:
                         // A null map is replaced so URL pairs can be added. Otherwise pairs go
@@ -145,11 +145,11 @@ public class OkHttpExecutor extends RequestExecutor {
                             }
                         }
                         String json = JsonHelper.toJson(params);
-                        ak jsonBody = ak.a(JSON_MEDIA_TYPE, json);
-                        requestBuilder.a(jsonBody);
+                        RequestBody jsonBody = RequestBody.create(JSON_MEDIA_TYPE, json);
+                        requestBuilder.post(jsonBody);
                         break;
                     case file:
-                        af multipartBody = new af().a(af.e);
+                        MultipartBuilder multipartBody = new MultipartBuilder().type(MultipartBuilder.FORM);
 
                         if (params != null) {
                             Iterator<Map.Entry<String, Object>> iterator1 = params.entrySet().iterator();
@@ -162,14 +162,14 @@ public class OkHttpExecutor extends RequestExecutor {
                                 // every byte[] as "Filedata", whatever its map key.
                                 if (entryValue instanceof File) {
                                     File file = (File) entry.getValue();
-                                    ae mediaType = ae.a("image/png");
-                                    multipartBody.a("Filedata", file.getName(), ak.a(mediaType, file));
+                                    MediaType mediaType = MediaType.parse("image/png");
+                                    multipartBody.addFormDataPart("Filedata", file.getName(), RequestBody.create(mediaType, file));
                                 } else if (entryValue instanceof byte[]) {
-                                    multipartBody.a("Filedata", "Filedata", ak.a(ae.a("application/octet-stream; charset=utf-8"), (byte[]) entryValue));
+                                    multipartBody.addFormDataPart("Filedata", "Filedata", RequestBody.create(MediaType.parse("application/octet-stream; charset=utf-8"), (byte[]) entryValue));
                                 } else {
                                     value = entryValue == null ? "" : entryValue.toString();
                                     key = entry.getKey();
-                                    multipartBody.a(key, value);
+                                    multipartBody.addFormDataPart(key, value);
                                 }
 
                             }
@@ -180,11 +180,11 @@ public class OkHttpExecutor extends RequestExecutor {
                             for (String s : split) {
                                 String[] split1 = s.split("=");
                                 if (split1.length == 2) {
-                                    multipartBody.a(split1[0], split1[1]);
+                                    multipartBody.addFormDataPart(split1[0], split1[1]);
                                 }
                             }
                         }
-                        requestBuilder.a(multipartBody.a());
+                        requestBuilder.post(multipartBody.build());
                         break;
                 }
                 break;
@@ -199,15 +199,15 @@ public class OkHttpExecutor extends RequestExecutor {
                 tempUrl);
         Map<String, String> headers = request.getHeaders();
         if (headers != null) {
-            aa headerPairs = aa.a(headers);
+            Headers headerPairs = Headers.of(headers);
             // Headers are applied only when the map is non-null.
-            requestBuilder.a(headerPairs);
+            requestBuilder.headers(headerPairs);
         }
-        ai okRequest = requestBuilder
-                .a(url.toString())
-                .d();
+        Request okRequest = requestBuilder
+                .url(url.toString())
+                .build();
         // The call is only created here; performRequest runs it later through the task.
-        j call = getClient().a(okRequest);
+        Call call = getClient().newCall(okRequest);
         return new OkHttpTask(request, call);
     }
 

@@ -1,13 +1,13 @@
 package com.leaf.common.http.okhttp;
 
 import com.leaf.common.http.ResponseBody;
-import com.squareup.okhttp.ao;
+import com.squareup.okhttp.Response;
 
 public class OkHttpResponseBody implements ResponseBody {
 
-    private ao response;
+    private Response response;
 
-    public OkHttpResponseBody(ao response) {
+    public OkHttpResponseBody(Response response) {
         this.response = response;
     }
 
@@ -16,7 +16,7 @@ public class OkHttpResponseBody implements ResponseBody {
         String string = null;
         // Any exception while reading is swallowed, and null is returned.
         try {
-            string = response.h().g();
+            string = response.body().string();
         } catch (Exception e) {
         }
         return string;

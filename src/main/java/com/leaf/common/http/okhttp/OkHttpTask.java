@@ -2,18 +2,18 @@ package com.leaf.common.http.okhttp;
 
 import com.leaf.common.http.BaseHttpTask;
 import com.leaf.common.http.HttpRequest;
-import com.squareup.okhttp.ao;
-import com.squareup.okhttp.j;
+import com.squareup.okhttp.Call;
+import com.squareup.okhttp.Response;
 
 public class OkHttpTask extends BaseHttpTask {
 
     /**
      * Public and mutable; cancelCall and readBody use whatever call is held at that moment.
      */
-    public j call;
+    public Call call;
 
 
-    public OkHttpTask(HttpRequest request, j call) {
+    public OkHttpTask(HttpRequest request, Call call) {
         super(request);
         this.call = call;
         // A task is already prepared when createTask returns it.
@@ -22,13 +22,13 @@ public class OkHttpTask extends BaseHttpTask {
 
     @Override
     protected void cancelCall() {
-        call.c();
+        call.cancel();
     }
 
     @Override
     protected String readBody() throws Exception {
-        ao response = call.a();
-        String string = response.h().g();
+        Response response = call.execute();
+        String string = response.body().string();
         return string;
     }
 }

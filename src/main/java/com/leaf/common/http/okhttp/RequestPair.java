@@ -1,16 +1,16 @@
 package com.leaf.common.http.okhttp;
 
 import com.leaf.common.http.HttpRequest;
-import com.squareup.okhttp.ai;
+import com.squareup.okhttp.Request;
 
 /**
  * Has no setters, so both references stay as passed to the constructor.
  */
 public class RequestPair {
     private HttpRequest request;
-    private ai okRequest;
+    private Request okRequest;
 
-    public RequestPair(HttpRequest request, ai request1) {
+    public RequestPair(HttpRequest request, Request request1) {
         this.request = request;
         this.okRequest = request1;
     }
@@ -19,7 +19,7 @@ public class RequestPair {
         return request;
     }
 
-    public ai getOkRequest() {
+    public Request getOkRequest() {
         return okRequest;
     }
 }

@@ -22,7 +22,7 @@ import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
         this.listener = listener;
     }
     @Override
-    public void a(String imageUri, View view) {
+    public void onLoadingStarted(String imageUri, View view) {
 
     }
 
@@ -31,7 +31,7 @@ import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
         // 加载失败原因
         LogManager.getImgLogger().info("onLoadingFailed:" + imageUri);
         // Logs the URI at info level on the image logger before forwarding.
-        listener.onFailed(imageUri,view,failReason.b());
+        listener.onFailed(imageUri,view,failReason.getCause());
     }
 
     @Override
@@ -45,7 +45,7 @@ import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
      * Reported as a failure with a null throwable, so onFailed must accept null.
      */
     @Override
-    public void b(String imageUri, View view) {
+    public void onLoadingCancelled(String imageUri, View view) {
         listener.onFailed(imageUri,view,null);
     }
 }

@@ -46,13 +46,13 @@ public class UniversalImageLoader implements ImageLoader {
             DisplayImageOptions.Builder builder = new DisplayImageOptions.Builder()
                     .cloneFrom(displayOptions);
             if (null != options.cacheInMemory) {
-                builder.b(options.cacheInMemory);
+                builder.cacheInMemory(options.cacheInMemory);
             }
             if (null != options.cacheOnDisk) {
-                builder.d(options.cacheOnDisk);
+                builder.cacheOnDisk(options.cacheOnDisk);
             }
             if (null != options.emptyResId) {
-                builder.d(options.emptyResId);
+                builder.showImageOnFail(options.emptyResId);
             }
             // A target size needs both dimensions; if only one is set, no target size is passed.
             if (null != options.width && null != options.height) {
@@ -60,16 +60,16 @@ public class UniversalImageLoader implements ImageLoader {
             }
             // -1 means unset, so the builder keeps the base value.
             if (options.failResId != -1) {
-                builder.c(options.failResId);
+                builder.showImageForEmptyUri(options.failResId);
             }
             if (options.loadingResId != -1) {
-                builder.b(options.loadingResId);
+                builder.showImageOnLoading(options.loadingResId);
             }
             if (options.emptyResId != -1) {
-                builder.d(options.emptyResId);
+                builder.showImageOnFail(options.emptyResId);
             }
 
-            ops = builder.d();
+            ops = builder.build();
         }
 
         // With no listener, no adapters are created and the library gets null callbacks.
@@ -111,10 +111,10 @@ public class UniversalImageLoader implements ImageLoader {
             for (int action : actions) {
                 switch (action) {
                     case ImageLoader.ACTION_RESUME:
-                        imageLoader.d();
+                        imageLoader.clearMemoryCache();
                         break;
                     case ImageLoader.ACTION_PAUSE:
-                        imageLoader.h();
+                        imageLoader.clearDiskCache();
                         break;
                 }
             }
@@ -123,11 +123,11 @@ public class UniversalImageLoader implements ImageLoader {
 
     @Override
     public void stop() {
-        imageLoader.i();
+        imageLoader.pause();
     }
 
     @Override
     public void destroy() {
-        imageLoader.j();
+        imageLoader.resume();
     }
 }

@@ -232,7 +232,7 @@ public abstract class IdeaCipher implements CryptoTransform {
     public static byte[] process(byte[] key, byte[] data, boolean encrypt) {
 
         byte[] keyPad = pad(key, 16);
-        byte[] dataPad = pad(data, 8);
+        byte[] dataPad = encrypt ? pad(data, 8) : data;
 
         int dataLen = dataPad.length;
 
@@ -248,7 +248,7 @@ public abstract class IdeaCipher implements CryptoTransform {
             byte[] tmp = processBlock(keys, dii, encrypt);
             System.arraycopy(tmp, 0, result, i * 8, 8);
         }
-        return result;
+        return encrypt ? result : java.util.Arrays.copyOf(result, dataLen - result[dataLen - 1]);
     }
 
     /**

@@ -67,24 +67,24 @@ public class AppModule {
     protected ImageLoader provideImageLoader() {
         // Building this provider also initialises the shared loader instance as a side effect.
         ImageLoaderConfiguration.Builder config = new ImageLoaderConfiguration.Builder(context);
-        config.b(3);
-        config.d(20);
-        config.a();
-        config.b(new com.nostra13.universalimageloader.a.a.b.c());
+        config.threadPriority(3);
+        config.memoryCacheSizePercentage(20);
+        config.denyCacheImageMultipleSizesInMemory();
+        config.diskCacheFileNameGenerator(new com.nostra13.universalimageloader.cache.disc.naming.Md5FileNameGenerator());
         // 100 * 1024 * 1024 = 104,857,600 bytes.
-        config.f(100 * 1024 * 1024); // 100 Mb
+        config.diskCacheSize(100 * 1024 * 1024); // 100 Mb
         // LIFO: the most recently queued image load runs first.
         config.tasksProcessingOrder(QueueProcessingType.LIFO);
-        com.leaf.common.image.ImageLoader imageLoader =
-                com.leaf.common.image.ImageLoader.getInstance();
+        com.nostra13.universalimageloader.core.ImageLoader imageLoader =
+                com.nostra13.universalimageloader.core.ImageLoader.getInstance();
         imageLoader.init(config.build());
         // Fades images in over 300 ms. By the library's constructor, network and disk loads fade,
         // while memory-cache hits show at once.
         DisplayImageOptions options = new DisplayImageOptions.Builder()
-                .d(true)
-                .b(true)
-                .b(0)
-                .d(R.mipmap.ic_launcher)
+                .cacheOnDisk(true)
+                .cacheInMemory(true)
+                .showImageOnLoading(0)
+                .showImageOnFail(R.mipmap.ic_launcher)
                 .displayer(new FadeInBitmapDisplayer(300, true, true, false))
                 .build();
         return new UniversalImageLoader(imageLoader, options);
@@ -128,9 +128,9 @@ public class AppModule {
     protected OkHttpClient provideOkHttpClient(CookieHandler cookieHandler) {
         OkHttpClient okHttpClient = new OkHttpClient();
         // Durations are 60 s, then 300 s (five minutes) twice.
-        okHttpClient.a(60L, TimeUnit.SECONDS);
-        okHttpClient.b(300L, TimeUnit.SECONDS);
-        okHttpClient.c(300L, TimeUnit.SECONDS);
+        okHttpClient.setConnectTimeout(60L, TimeUnit.SECONDS);
+        okHttpClient.setReadTimeout(300L, TimeUnit.SECONDS);
+        okHttpClient.setWriteTimeout(300L, TimeUnit.SECONDS);
         // Sharing the handler routes OkHttp response cookies through LoggingCookieManager into the
         // WebView store.
         okHttpClient.setCookieHandler(cookieHandler);

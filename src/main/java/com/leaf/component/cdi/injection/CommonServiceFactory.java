@@ -1,6 +1,6 @@
 package com.leaf.component.cdi.injection;
 
-import com.leaf.common.service.CommonService;
+import com.leaf.common.event.CommonService;
 
 import dagger.internal.Factory;
 

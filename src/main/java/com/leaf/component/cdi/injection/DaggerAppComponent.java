@@ -27,14 +27,16 @@ import com.leaf.app.view.activity.RegisterActivityInjector;
 import com.leaf.common.http.RequestExecutor;
 import com.leaf.common.http.ResponseHandler;
 import com.leaf.common.image.ImageLoader;
-import com.leaf.common.service.CommonService;
+import com.leaf.common.event.CommonService;
 import com.leaf.common.store.CommonStore;
 import com.leaf.common.task.TaskExecutor;
 import com.leaf.component.analytics.AnalyticsAgent;
 import com.leaf.component.base.BaseActivity;
+import com.leaf.component.base.BaseFragment;
 import com.leaf.component.base.BasePresenter;
 import com.leaf.component.base.BasePresenterMembersInjector;
 import com.leaf.component.base.PresenterView;
+import com.leaf.component.base.BaseTitleActivity;
 import com.leaf.component.helper.CDIHelper;
 import com.leaf.component.helper.CDIHelper_MembersInjector;
 import com.leaf.component.imgselect.model.AlbumManager_Factory;
@@ -106,7 +108,7 @@ public final class DaggerAppComponent implements AppComponent {
    * Scoped like the other app-level bindings and passed to LoginPresenter injection by the
    * activity component.
    */
-  private Provider<com.c.a.a.b.a_2> thirdPartyProvider;
+  private Provider<com.social.share.wechat.manager.WechatManager> thirdPartyProvider;
 
   /**
    * Only reachable through Builder.build(), which makes sure appModule and managerModule are set
@@ -368,7 +370,7 @@ public final class DaggerAppComponent implements AppComponent {
       // component.
       this.loginActivityMembersInjector =
           LoginActivityInjector.create(
-              MembersInjectors.<LoginActivity>noOp(),
+              MembersInjectors.<BaseTitleActivity>noOp(),
               loginPresenterProvider,
               authCodePresenterProvider);
 
@@ -385,7 +387,7 @@ public final class DaggerAppComponent implements AppComponent {
       // ForgetPsdActivity is served by RegisterPresenter, not by a presenter of its own.
       this.forgetPsdActivityMembersInjector =
           ForgetPsdInjector.create(
-              MembersInjectors.<ForgetPsdActivity>noOp(),
+              MembersInjectors.<BaseTitleActivity>noOp(),
               registerPresenterProvider,
               authCodePresenterProvider);
 
@@ -404,7 +406,7 @@ public final class DaggerAppComponent implements AppComponent {
 
       this.webViewActivityMembersInjector =
           WebViewActivityInjector.create(
-              MembersInjectors.<WebViewActivity>noOp(), webViewPresenterProvider);
+              MembersInjectors.<BaseTitleActivity>noOp(), webViewPresenterProvider);
 
       this.imageSelectorBaseInjector =
           BasePresenterMembersInjector.<ImageSelectorActivity>create(
@@ -422,11 +424,11 @@ public final class DaggerAppComponent implements AppComponent {
 
       this.imageSelectorActivityMembersInjector =
           ImageSelectorActivityMembersInjector.create(
-              MembersInjectors.<ImageSelectorActivity>noOp(), imageSelectorPresenterProvider);
+              MembersInjectors.<BaseTitleActivity>noOp(), imageSelectorPresenterProvider);
 
       this.registerActivityMembersInjector =
           RegisterActivityInjector.create(
-              MembersInjectors.<RegisterActivity>noOp(),
+              MembersInjectors.<BaseTitleActivity>noOp(),
               registerPresenterProvider,
               authCodePresenterProvider);
 
@@ -444,7 +446,7 @@ public final class DaggerAppComponent implements AppComponent {
 
       this.bindPhoneActivityMembersInjector =
           BindPhoneInjector.create(
-              MembersInjectors.<BindPhoneActivity>noOp(),
+              MembersInjectors.<BaseTitleActivity>noOp(),
               bindPhonePresenterProvider,
               authCodePresenterProvider);
 
@@ -619,7 +621,7 @@ public final class DaggerAppComponent implements AppComponent {
 
       this.webViewFragmentMembersInjector =
           WebViewFragmentMembersInjector.create(
-              MembersInjectors.<WebViewFragment>noOp(), fileChooserPresenterProvider);
+              MembersInjectors.<BaseFragment>noOp(), fileChooserPresenterProvider);
 
       this.imageSelectorBaseInjector =
           BasePresenterMembersInjector.<ImageSelectorActivity>create(
@@ -635,7 +637,7 @@ public final class DaggerAppComponent implements AppComponent {
 
       this.imageSelectorActivityMembersInjector =
           ImageSelectorActivityMembersInjector.create(
-              MembersInjectors.<ImageSelectorActivity>noOp(), imageSelectorPresenterProvider);
+              MembersInjectors.<BaseTitleActivity>noOp(), imageSelectorPresenterProvider);
 
       this.cDIHelperMembersInjector = CDIHelper_MembersInjector.create(
           imageLoaderProvider,

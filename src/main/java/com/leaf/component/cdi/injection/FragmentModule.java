@@ -34,21 +34,21 @@ public class FragmentModule {
     @Provides
     @FragmentScope
     Activity provideActivity() {
-        return host.getActivity2();
+        return host.getHostActivity();
     }
 
     @Provides
     @FragmentScope
     BaseActivity provideBaseActivity() {
         // Throws ClassCastException if the page's activity is not a BaseActivity.
-        return (BaseActivity) host.getActivity2();
+        return (BaseActivity) host.getHostActivity();
     }
 
     @Provides
     @FragmentScope
     Context provideContext() {
         // The Context bound here is the host activity, not the fragment.
-        return host.getActivity2();
+        return host.getHostActivity();
     }
 
     @Provides

@@ -1,6 +1,6 @@
 package com.leaf.component.cdi.injection;
 
-import com.c.a.a.b.a_2;
+import com.social.share.wechat.manager.WechatManager;
 import com.leaf.app.model.user.UserManager;
 import com.leaf.component.api.token.request.ApiTokenRequest;
 
@@ -29,8 +29,8 @@ public class ManagerModule {
 
     @Provides
     @Singleton
-    protected a_2 provideThirdPartyManager(){
-        return new a_2();
+    protected WechatManager provideThirdPartyManager(){
+        return new WechatManager();
     }
 
 }

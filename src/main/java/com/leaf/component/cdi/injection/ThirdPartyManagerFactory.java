@@ -1,6 +1,6 @@
 package com.leaf.component.cdi.injection;
 
-import com.c.a.a.b.a_2;
+import com.social.share.wechat.manager.WechatManager;
 
 import dagger.internal.Factory;
 
@@ -8,7 +8,7 @@ import dagger.internal.Factory;
  * Every get calls provideThirdPartyManager, creating a new instance each time. A null result
  * becomes NullPointerException.
  */
-public final class ThirdPartyManagerFactory implements Factory<a_2>{
+public final class ThirdPartyManagerFactory implements Factory<WechatManager>{
 
     private final ManagerModule module;
 
@@ -18,15 +18,15 @@ public final class ThirdPartyManagerFactory implements Factory<a_2>{
     }
 
     @Override
-    public a_2 get() {
-        a_2 provided = module.provideThirdPartyManager();
+    public WechatManager get() {
+        WechatManager provided = module.provideThirdPartyManager();
         if (provided == null){
             throw new NullPointerException("Cannot return null from a non-@Nullable @Provides method");
         }
         return provided;
     }
 
-    public static Factory<a_2> create(ManagerModule module){
+    public static Factory<WechatManager> create(ManagerModule module){
         return new ThirdPartyManagerFactory(module);
     }
 

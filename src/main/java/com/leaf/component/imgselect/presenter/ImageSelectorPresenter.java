@@ -50,7 +50,7 @@ public class ImageSelectorPresenter extends BasePresenter<ImageSelectorActivity>
     }
 
     @Override
-    protected void readArguments(Bundle bundle) {
+    protected void initArgs(Bundle bundle) {
         // The default label is used when the caller gives no text.
         rightButtonText = bundle.getString("RIGHT_BTN_TEXT", "完成");
         maxCount = bundle.getInt("MAX_COUNT", DEFAULT_MAX_COUNT);
@@ -64,7 +64,7 @@ public class ImageSelectorPresenter extends BasePresenter<ImageSelectorActivity>
     }
 
     @Override
-    protected void initView(Bundle savedInstanceState) {
+    protected void onCreate(Bundle savedInstanceState) {
         ((ImageSelectorActivity) getView()).showImages(showCamera, multiSelect, selectedImages, rightButtonText);
         startLoadingAlbums();
     }

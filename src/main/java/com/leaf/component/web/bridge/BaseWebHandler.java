@@ -18,13 +18,13 @@ public abstract class BaseWebHandler<P> implements WebHandler<P> {
 	}
 
 	/**
-	 * 回调js方法，jsResult目前不会传给js回调
+	 * 回调js方法，jsResult作为参数传给js回调
 	 * 
 	 * @param webDelegate
 	 * @param jsResult
 	 */
 	public void invokeCallback(WebHost webDelegate, JsResult jsResult) {
-		invokeCallbackWithArgs(webDelegate);
+		invokeCallbackWithArgs(webDelegate, jsResult);
 	}
 
 	/**

@@ -18,14 +18,14 @@ import butterknife.Bind;
 import butterknife.OnClick;
 
 import com.leaf.app.R;
-import com.leaf.common.task.TaskScheduler;
+import com.leaf.common.global.ThreadHelper;
 import com.leaf.common.util.DateUtils;
 import com.leaf.component.base.ActivityHost;
 import com.leaf.component.base.BaseTitleActivity;
 import com.leaf.component.base.RecyclerTouchListener;
 import com.leaf.component.cdi.injection.ActivityComponent;
 import com.leaf.component.helper.TouchScrollTracker;
-import com.leaf.component.imgselect.model.Folder;
+import com.leaf.component.imgselect.model.AlbumFolder;
 import com.leaf.component.imgselect.model.Image;
 import com.leaf.component.imgselect.presenter.ImageSelectorPresenter;
 import com.leaf.component.imgselect.view.adapter.FolderAdapter;
@@ -122,7 +122,7 @@ public class ImageSelectorActivity extends BaseTitleActivity
         recyclerView.setLayoutManager(layoutManager);
         imageAdapter = new ImageRecyclerAdapter(ImageSelectorActivity.this);
         recyclerView.setAdapter(imageAdapter);
-        recyclerView.a(new RecyclerTouchListener(recyclerView, new ImageItemListener(ImageSelectorActivity.this)));
+        recyclerView.addOnItemTouchListener(new RecyclerTouchListener(recyclerView, new ImageItemListener(ImageSelectorActivity.this)));
     }
 
     /**
@@ -134,7 +134,7 @@ public class ImageSelectorActivity extends BaseTitleActivity
         imageAdapter.setShowCamera(showCamera);
         imageAdapter.setShowCheckmark(mulitiSelect);
         imageAdapter.addSelectedImages(selectedImages);
-        mHeadBar.setRightButton(title, new ConfirmClickListener(
+        mHeadBar.addRightTextButton(title, new ConfirmClickListener(
                 ImageSelectorActivity.this));
     }
 
@@ -148,15 +148,15 @@ public class ImageSelectorActivity extends BaseTitleActivity
                     DisplayMetrics dm = getResources().getDisplayMetrics();
                     showCategoryPopup(dm.widthPixels, dm.heightPixels);
                 }
-                if (categoryPopup.f())
-                    categoryPopup.e();
+                if (categoryPopup.isShowing())
+                    categoryPopup.dismiss();
                 else {
-                    categoryPopup.d();
+                    categoryPopup.show();
                     int index = categoryAdapter.getSelectedIndex();
                     // Scrolls one row above the selected folder so the selection stays in view,
                     // e.g. selected 4 scrolls to 3; index 0 stays 0 so no negative position is
                     // passed.
-                    categoryPopup.g().setSelection(index == 0 ? index : index - 1);
+                    categoryPopup.getListView().setSelection(index == 0 ? index : index - 1);
                 }
                 break;
             }
@@ -169,10 +169,10 @@ public class ImageSelectorActivity extends BaseTitleActivity
      * Folders and images are replaced together so the category list and the grid come from the
      * same load.
      */
-    public void showImagesAndCategories(List<Image> images, List<Folder> categories) {
+    public void showImagesAndCategories(List<Image> images, List<AlbumFolder> categories) {
         categoryAdapter.setFolders(categories);
         categoryAdapter.notifyDataSetChanged();
-        imageAdapter.setImages(images);
+        imageAdapter.setItems(images);
         imageAdapter.refresh();
     }
 
@@ -208,8 +208,8 @@ public class ImageSelectorActivity extends BaseTitleActivity
 
     @Override
     public void onConfigurationChanged(Configuration newConfig) {
-        if (categoryPopup != null && categoryPopup.f())
-            categoryPopup.e();
+        if (categoryPopup != null && categoryPopup.isShowing())
+            categoryPopup.dismiss();
         imageAdapter.refresh();
         super.onConfigurationChanged(newConfig);
     }
@@ -220,14 +220,14 @@ public class ImageSelectorActivity extends BaseTitleActivity
      */
     private void showCategoryPopup(int width, int height) {
         categoryPopup = new ListPopupWindow(this);
-        categoryPopup.a(categoryAdapter);
-        categoryPopup.h(width);
-        categoryPopup.g(width);
+        categoryPopup.setAdapter(categoryAdapter);
+        categoryPopup.setContentWidth(width);
+        categoryPopup.setWidth(width);
         // Popup height is three quarters of the screen, e.g. 1920 px gives 1440 px.
-        categoryPopup.i(height * 3 / 4);
-        categoryPopup.a(mPopupAnchorView);
-        categoryPopup.a(true);
-        categoryPopup.a(new CategoryPopupListener());
+        categoryPopup.setHeight(height * 3 / 4);
+        categoryPopup.setAnchorView(mPopupAnchorView);
+        categoryPopup.setModal(true);
+        categoryPopup.setOnItemClickListener(new CategoryPopupListener());
     }
 
     /**
@@ -243,7 +243,7 @@ public class ImageSelectorActivity extends BaseTitleActivity
             setResult(RESULT_OK, data);
             finish();
         } else {
-            imageAdapter.removeItemAt(position);
+            imageAdapter.toggleSelection(position);
             imageAdapter.refresh();
         }
     }
@@ -264,31 +264,31 @@ public class ImageSelectorActivity extends BaseTitleActivity
             this.parent = parent;
             categoryAdapter.setSelectedIndex(position);
             categoryAdapter.notifyDataSetChanged();
-            TaskScheduler.postDelayed(this, 100L);
+            ThreadHelper.postDelayed(this, 100L);
         }
 
         @Override
         public void run() {
-            categoryPopup.e();
+            categoryPopup.dismiss();
             // Position 0 is the all-images entry; it reloads the full list from the presenter,
             // while any other folder hides the camera cell.
             if (position == 0) {
                 imageAdapter.setShowCamera(imgSelecPresenter.isActivityAlive());
                 mCategoryText.setText(R.string.all_image);
-                imageAdapter.setImages(imgSelecPresenter.getImages());
+                imageAdapter.setItems(imgSelecPresenter.getImages());
             } else {
                 imageAdapter.setShowCamera(false);
-                Folder folder = (Folder) parent.getAdapter()
+                AlbumFolder folder = (AlbumFolder) parent.getAdapter()
                         .getItem(position);
                 // A null folder leaves the title and images unchanged, but refresh and the scroll
                 // back to the top still run.
                 if (folder != null) {
                     mCategoryText.setText(folder.name);
-                    imageAdapter.setImages(folder.images);
+                    imageAdapter.setItems(folder.images);
                 }
             }
             imageAdapter.refresh();
-            recyclerView.b(0);
+            recyclerView.scrollToPosition(0);
         }
 
     }

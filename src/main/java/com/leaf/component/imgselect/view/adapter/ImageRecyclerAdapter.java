@@ -12,6 +12,7 @@ import com.leaf.component.helper.ImageHelper;
 import com.leaf.component.imgselect.model.Image;
 
 import java.util.ArrayList;
+import java.util.Collection;
 import java.util.List;
 
 /**
@@ -102,14 +103,14 @@ public class ImageRecyclerAdapter extends DataRecyclerAdapter {
     }
 
     @Override
-    public boolean setItems(List items) {
+    public boolean setItems(Collection items) {
         // Keeps the same list the base class gets, so getImage and the item count stay in step.
-        this.images = items;
+        this.images = (List<Image>) items;
         return super.setItems(items);
     }
 
     @Override
-    public RecyclerHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+    public RecyclerHolder createItemHolder(ViewGroup parent, int viewType) {
         RecyclerHolder holder;
         switch (viewType) {
             case cameraItemType:
@@ -129,7 +130,7 @@ public class ImageRecyclerAdapter extends DataRecyclerAdapter {
 
 
     @Override
-    public void onBindViewHolder(RecyclerHolder holder, int position) {
+    public void bindItemHolder(RecyclerHolder holder, int position) {
         if (holder instanceof RecyclerImageViewHolder) {
             RecyclerImageViewHolder imageHolder = (RecyclerImageViewHolder) holder;
             Image image = getImage(position);

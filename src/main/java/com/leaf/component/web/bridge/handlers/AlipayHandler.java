@@ -23,7 +23,7 @@ public class AlipayHandler extends BaseWebHandler<PayOrder> implements Handler.C
     @Override
     public Object handle(WebHost webHost, final PayOrder params) {
         AlipayOrderTask task = new AlipayOrderTask(this, params, webHost);
-        TaskRunner.runTask("", "getInfo", task);
+        TaskRunner.submitApiCallable("", "getInfo", task);
         return null;
     }
 

@@ -29,17 +29,17 @@ class AlipayOrderTask extends CallableApiCallback<String> {
 
     @Override
     public void onStart() {
-        LoadingDialogHelper.show(bridge.getActivity3(), "");
+        LoadingDialogHelper.show(bridge.getHostActivity(), "");
     }
 
     @Override
     public void onFinish() {
-        LoadingDialogHelper.dismiss(bridge.getActivity3());
+        LoadingDialogHelper.dismiss(bridge.getHostActivity());
     }
 
     @Override
     public void onSuccess(HttpResponse<String> response) {
-        owner.startAlipay(bridge.getActivity3(), response.getData());
+        owner.startAlipay(bridge.getHostActivity(), response.getData());
     }
 
     @Override

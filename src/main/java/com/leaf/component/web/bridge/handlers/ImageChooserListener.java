@@ -22,7 +22,7 @@ class ImageChooserListener implements CommonDialog.ItemSelectListener{
                                   int position) {
 
         ImageFolderHelper helper = new ImageFolderHelper(
-                bridge.getActivity3(), Folders.upload_img.getFolder());
+                bridge.getHostActivity(), Folders.upload_img.getFolder());
         if (position == 0) {
             owner.openCamera(bridge);
         } else {

@@ -38,7 +38,7 @@ public class ImageHandler extends BaseWebHandler implements
 		String[] sources = { "", "" };
 
 		ImageChooserListener imageChooserListener = new ImageChooserListener(this, webHost); 
-		DialogHelper.showArrayDialog(webHost.getActivity3(), "",
+		DialogHelper.showArrayDialog(webHost.getHostActivity(), "",
 				sources, imageChooserListener);
 		return null;
 	}
@@ -112,7 +112,7 @@ public class ImageHandler extends BaseWebHandler implements
 			if(selectUri!=null){
 				path = selectUri.getPath();
 				String[] filePathColumns = { MediaStore.Images.Media.DATA }; 
-				Cursor c = host.getActivity3().getContentResolver().query(selectUri, filePathColumns, null, null, null);
+				Cursor c = host.getHostActivity().getContentResolver().query(selectUri, filePathColumns, null, null, null);
 				if(c!=null){
 					int columnIndex = c.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
 					c.moveToFirst();

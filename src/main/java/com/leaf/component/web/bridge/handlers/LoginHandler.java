@@ -22,7 +22,7 @@ public class LoginHandler extends BaseWebHandler<AuthRequest> implements
 	@Override
 	public JsResult handle(WebHost webHost, AuthRequest params) {
 		redirectUri = params.redirect_uri;
-		Intent i = new Intent(webHost.getActivity3(), LoginActivity.class);
+		Intent i = new Intent(webHost.getHostActivity(), LoginActivity.class);
 		webHost.startActivityForResult(i, 104);
 		
 		return null;

@@ -18,7 +18,7 @@ public class OpenUrlHandler extends BaseWebHandler<UrlRequest> implements Activi
 
 	@Override
 	public JsResult handle(WebHost webHost, UrlRequest params) {
-		boolean flag = handleWithActivity(webHost.getActivity3(), params);
+		boolean flag = handleWithActivity(webHost.getHostActivity(), params);
 		if(!flag) {
 			PrefGroups.h5Prefs.error("openurl execute fail");
 		}

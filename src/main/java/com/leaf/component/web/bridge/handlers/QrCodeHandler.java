@@ -17,7 +17,7 @@ public class QrCodeHandler extends BaseWebHandler implements ActivityResultHandl
 	}
 
 	public JsResult startQrScan(WebHost webHost, Object params) {			
-		Intent i = new Intent(webHost.getActivity3(), QrCodeActivity.class);
+		Intent i = new Intent(webHost.getHostActivity(), QrCodeActivity.class);
 		i.putExtra("from", "");
 		webHost.startActivityForResult(i, 103);
 		return null;

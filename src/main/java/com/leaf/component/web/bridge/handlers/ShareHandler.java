@@ -16,8 +16,8 @@ public class ShareHandler extends BaseWebHandler<ShareInfo> {
 			ToastUtils.showToast("\u5206\u4eab\u53c2\u6570\u4e3a\u7a7a\uff01");
 			invokeCallback(webHost, JsResult.failure("fail"));
 		}else{
-			ShareHelper.initShare(webHost.getActivity3());
-			ShareHelper.share(webHost.getActivity3(), params, new ShareListener(this,webHost));
+			ShareHelper.initShare(webHost.getHostActivity());
+			ShareHelper.share(webHost.getHostActivity(), params, new ShareListener(this,webHost));
 		}
 		return null;
 	}

@@ -14,7 +14,7 @@ public class WebViewListHandler extends BaseWebHandler<List<HeadBarButton>> {
 
 	@Override
 	public Object handle(WebHost webHost, List<HeadBarButton> params) {
-		FragmentActivity activity = webHost.getActivity3();
+		FragmentActivity activity = webHost.getHostActivity();
 		if(activity instanceof WebViewActivity){
 			((WebViewActivity) activity).setHeadBarButtons(params);
 		}

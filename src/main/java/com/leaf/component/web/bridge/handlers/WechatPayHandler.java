@@ -14,7 +14,7 @@ public class WechatPayHandler extends BaseWebHandler<PayOrder> {
 	@Override
 	public Object handle(WebHost webHost, final PayOrder params) {
 		WechatPayOrderTask task = new WechatPayOrderTask(this, params, webHost);
-		TaskRunner.runTask("", "getInfo", task);
+		TaskRunner.submitApiCallable("", "getInfo", task);
 		return null;
 	}
 

@@ -33,12 +33,12 @@ class WechatPayOrderTask extends CallableApiCallback<WxPayRequest> {
 
     @Override
     public void onStart() {
-        LoadingDialogHelper.show(bridge.getActivity3(), "");
+        LoadingDialogHelper.show(bridge.getHostActivity(), "");
     }
 
     @Override
     public void onFinish() {
-        LoadingDialogHelper.dismiss(bridge.getActivity3());
+        LoadingDialogHelper.dismiss(bridge.getHostActivity());
     }
 
     @Override

@@ -86,15 +86,15 @@ public final class WebViewActivity extends BaseTitleActivity implements WebViewF
 
     public void setHeadBarButtons(List<HeadBarButton> buttons) {
         if (mHeadBar != null) {
-            mHeadBar.clearActions();
+            mHeadBar.clearRight();
 
             if (buttons != null) {
                 for (HeadBarButton button : buttons) {
                     if (!TextUtils.isEmpty(button.icon)) {
-                        mHeadBar.addIconAction(button.icon,
+                        mHeadBar.addRightButton(button.icon,
                                 new HeadBarClickListener(button.clickEvent));
                     } else if (!TextUtils.isEmpty(button.text)) {
-                        mHeadBar.addTextAction(button.text,
+                        mHeadBar.addRightTextButton(button.text,
                                 new HeadBarClickListener(button.clickEvent));
                     }
                 }
@@ -119,7 +119,7 @@ public final class WebViewActivity extends BaseTitleActivity implements WebViewF
         Editable editable = editText.getText();
 
         if (TextUtils.isEmpty(editable)) {
-            ToastUtils.makeToast("地址为空");
+            ToastUtils.showToast("地址为空");
             return;
         }
 

@@ -16,7 +16,7 @@ class ImageMenuListener implements CommonDialog.ItemSelectListener {
     }
 
     @Override
-    public boolean onMenuItemSelected(Dismissable dialog, AdapterView<?> parent, int position) {
+    public boolean onItemSelected(Dismissable dialog, AdapterView<?> parent, int position) {
         switch (position) {
             case 1:
                 // 显示大图

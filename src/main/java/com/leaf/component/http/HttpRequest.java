@@ -11,14 +11,14 @@ import java.util.Map;
  * A single call built from a RequestBuilder. It takes the builder's converter, which setConverter
  * can replace.
  */
-public class ApiRequest implements com.leaf.common.http.HttpRequest {
+public class HttpRequest implements com.leaf.common.http.HttpRequest {
     private Map<String, String> headers;
     private Object body;
     private RequestConfig requestConfig;
     private String sign;
     private ParamsConverter converter;
 
-    private ApiRequest(RequestBuilder config) {
+    private HttpRequest(RequestBuilder config) {
         this.requestConfig = config;
         this.converter = config.getConverter();
     }
@@ -26,8 +26,8 @@ public class ApiRequest implements com.leaf.common.http.HttpRequest {
     /**
      * 创建一个请求
      */
-    public static ApiRequest create(RequestBuilder config) {
-        return new ApiRequest(config);
+    public static HttpRequest create(RequestBuilder config) {
+        return new HttpRequest(config);
     }
 
     private static synchronized Map<String, String> createHeaderMap() {
@@ -46,7 +46,7 @@ public class ApiRequest implements com.leaf.common.http.HttpRequest {
         return converter.convert(buildParams(), body);
     }
 
-    public ApiRequest setBody(Object bean) {
+    public HttpRequest setBody(Object bean) {
         this.body = bean;
         return this;
     }
@@ -56,7 +56,7 @@ public class ApiRequest implements com.leaf.common.http.HttpRequest {
         return requestConfig;
     }
 
-    public ApiRequest setRequestConfig(RequestConfig requestConfig) {
+    public HttpRequest setRequestConfig(RequestConfig requestConfig) {
         this.requestConfig = requestConfig;
         return this;
     }
@@ -67,7 +67,7 @@ public class ApiRequest implements com.leaf.common.http.HttpRequest {
         return sign;
     }
 
-    public ApiRequest setSign(String sign) {
+    public HttpRequest setSign(String sign) {
         this.sign = sign;
         return this;
     }
@@ -85,7 +85,7 @@ public class ApiRequest implements com.leaf.common.http.HttpRequest {
         return ret;
     }
 
-    public ApiRequest setHeaders(Map<String, String> headers) {
+    public HttpRequest setHeaders(Map<String, String> headers) {
         this.headers = headers;
         return this;
     }
@@ -108,7 +108,7 @@ public class ApiRequest implements com.leaf.common.http.HttpRequest {
     /**
      * A null converter is ignored, so this cannot clear the one taken from the builder.
      */
-    public ApiRequest setConverter(ParamsConverter converter) {
+    public HttpRequest setConverter(ParamsConverter converter) {
         if (converter != null) {
             this.converter = converter;
         }

@@ -1,0 +1,4 @@
+package com.leaf.common.exception;
+
+public class NetworkNotAvailableException extends RuntimeException {
+}

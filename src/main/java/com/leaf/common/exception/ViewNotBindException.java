@@ -1,0 +1,4 @@
+package com.leaf.common.exception;
+
+public class ViewNotBindException extends RuntimeException {
+}

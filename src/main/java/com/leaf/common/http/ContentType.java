@@ -1,0 +1,7 @@
+package com.leaf.common.http;
+
+/**
+ * 方法调用方式。
+ */
+public enum ContentType {
+}

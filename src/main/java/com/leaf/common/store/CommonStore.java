@@ -1,0 +1,4 @@
+package com.leaf.common.store;
+
+public interface CommonStore {
+}

@@ -1,0 +1,6 @@
+package com.leaf.common.task;
+
+public interface TaskBase {
+
+    void cancel();
+}

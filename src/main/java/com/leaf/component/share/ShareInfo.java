@@ -1,0 +1,10 @@
+package com.leaf.component.share;
+
+/**
+ * 页面传来的分享内容
+ */
+public class ShareInfo {
+    public String title;
+    public String content;
+    public String url;
+}
