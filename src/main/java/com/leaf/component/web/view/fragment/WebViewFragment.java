@@ -116,6 +116,7 @@ public class WebViewFragment extends BaseFragment implements WebHost {
 
     public void addJsBridge(JsBridge bridge) {
         mWebView.addJavascriptInterface(bridge, "jscall");
+        webPresenter.setJsBridge(bridge);
     }
 
     public void setPageListener(PageLoadClient.PageLoadListener listener) {
