@@ -23,7 +23,7 @@ public class AboutActivity extends BaseTitleActivity {
 
     @Override
     public void initData(Bundle savedInstanceState) {
-        // The title is set here from a string resource rather than through getTitleRes.
+        // The title is set here from a string resource rather than through getTitleId.
         setTitle(R.string.common_about);
     }
 }
