@@ -1,0 +1,79 @@
+package com.leaf.common.global;
+
+import android.util.Log;
+
+import com.alibaba.fastjson.TypeReference;
+import com.leaf.app.model.bean.WxPayRequest;
+import com.leaf.component.constants.PrefGroups;
+import com.leaf.component.helper.PrefsHelper;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLog;
+
+import java.util.List;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
+
+/** J38: logging through the PrefGroups loggers, JsonHelper with the serializer set at start, PrefsHelper. */
+@RunWith(RobolectricTestRunner.class)
+public class InfrastructureTest {
+
+    private static ShadowLog.LogItem logged(int type, String msg) {
+        for (ShadowLog.LogItem item : ShadowLog.getLogs()) {
+            if (item.type == type && msg.equals(item.msg)) {
+                return item;
+            }
+        }
+        throw new AssertionError("not logged: " + msg);
+    }
+
+    @Test
+    public void prefGroupLoggersReachAndroidLogFormatted() {
+        PrefGroups.primaryPrefs.log("url=%s code=%d", "http://x", 7);
+        IllegalStateException boom = new IllegalStateException("boom");
+        PrefGroups.CrashLogger.error("task %s failed", "upload", boom);
+        PrefGroups.defaultPrefs.logError(boom);
+
+        logged(Log.INFO, "url=http://x code=7");
+        assertSame(boom, logged(Log.ERROR, "task upload failed").throwable);
+        assertSame(boom, logged(Log.ERROR, "boom").throwable);
+    }
+
+    @Test
+    public void jsonHelperRoundTripsABean() {
+        WxPayRequest pay = new WxPayRequest();
+        pay.appid = "wx1";
+        pay.prepayid = "p1";
+        String json = JsonHelper.toJson(pay);
+        assertEquals("p1", JsonHelper.fromJson(json, WxPayRequest.class).prepayid);
+        List<WxPayRequest> list = JsonHelper.fromJson("[" + json + "]", new TypeReference<List<WxPayRequest>>() {
+        }.getType());
+        assertEquals("wx1", list.get(0).appid);
+    }
+
+    @Test
+    public void prefsHelperStoresAndReadsBack() {
+        WxPayRequest pay = new WxPayRequest();
+        pay.sign = "s1";
+        PrefsHelper.putString2("name", "leaf");
+        PrefsHelper.putInt2("count", 3);
+        PrefsHelper.putLong2("time", 5L);
+        PrefsHelper.putBoolean2("seen", true);
+        PrefsHelper.putObject("pay", pay);
+
+        assertEquals("leaf", PrefsHelper.getString2("name"));
+        assertEquals(3, PrefsHelper.getInt2("count"));
+        assertEquals(5L, PrefsHelper.getLong2("time"));
+        assertEquals(true, PrefsHelper.getBooleanOrFalse("seen"));
+        assertEquals("s1", PrefsHelper.getObject("pay", WxPayRequest.class).sign);
+        PrefsHelper.remove3("name");
+        assertEquals("", PrefsHelper.getString2("name"));
+        assertNull(PrefsHelper.getObject("missing", WxPayRequest.class));
+        assertFalse(PrefsHelper.getBooleanOrFalse("missing"));
+    }
+}

@@ -1,0 +1,132 @@
+package com.leaf.component.http;
+
+import android.content.Intent;
+
+import com.leaf.TestSupport;
+import com.leaf.app.model.bean.WxPayRequest;
+import com.leaf.common.http.HttpResponse;
+import com.leaf.component.callback.ApiCallback;
+import com.leaf.component.callback.CallableApiCallback;
+import com.leaf.component.constants.UserApi;
+import com.leaf.component.helper.HttpRequestHelper;
+import com.leaf.component.helper.TaskRunner;
+import com.leaf.component.web.view.activity.WebViewActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+import java.net.InetAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+import shopapi.ShopApiServer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/** J34: requests through TaskRunner / HttpRequestHelper -> OkHttpExecutor -> JsonResponseParser. */
+@RunWith(RobolectricTestRunner.class)
+public class HttpClientTest {
+
+    private static <T> ApiCallback<T> into(final List<HttpResponse<T>> got) {
+        return new ApiCallback<T>() {
+            @Override
+            public void onSuccess(HttpResponse<T> response) {
+                got.add(response);
+            }
+
+            @Override
+            public void handleFailure(HttpResponse response) {
+                got.add(response);
+            }
+        };
+    }
+
+    @Test
+    public void postFormAndGetReachTheShopApiAndParseTheData() throws Exception {
+        ShopApiServer server = TestSupport.server();
+        String tele = "1380000" + (System.nanoTime() % 10000);
+        Map<String, Object> params = new HashMap<>();
+        params.put("tele", tele);
+        final List<HttpResponse<String>> code = new CopyOnWriteArrayList<>();
+        TaskRunner.submitParamRequest(UserApi.verCode, params, into(code));
+        TestSupport.await(() -> !code.isEmpty());
+        assertTrue(code.get(0).isSuccess());
+        assertEquals(tele, code.get(0).getData());
+        assertTrue(server.requests.contains("POST verCode tele=" + tele));
+
+        final List<HttpResponse<WxPayRequest>> pay = new CopyOnWriteArrayList<>();
+        TaskRunner.submitModelRequest(() -> "pay-page", HttpRequest.create(UserApi.payParam).setSign("order-7"), into(pay));
+        TestSupport.await(() -> !pay.isEmpty());
+        assertTrue(server.requests.contains("GET payParam/order-7"));
+        assertTrue(pay.get(0).getData().prepayid.startsWith("wx"));
+    }
+
+    @Test
+    public void serverRefusalReachesTheCallbackWithTheServersMessage() throws Exception {
+        TestSupport.server();
+        TaskRunner.submitParamRequest(UserApi.verCode, new HashMap<String, Object>(), new ApiCallback<String>() {
+        });
+        TestSupport.await(() -> TestSupport.latestToast() != null);
+        assertEquals("手机号不能为空", TestSupport.latestToast());
+    }
+
+    @Test
+    public void noServerOrAnUnreadableReplyGiveFailures() throws Exception {
+        ServerSocket closed = new ServerSocket(0);
+        closed.close();
+        HttpResponse none = HttpRequestHelper.requestWithData(
+                RequestBuilder.post("http://127.0.0.1:" + closed.getLocalPort() + "/app/apiNew/verCode"), null);
+        assertEquals(ErrorCodes.ERROR_NETWORK, ((ApiResult) none).getCode());
+        assertEquals("网络异常", none.getErrorMessage());
+
+        String page = TestSupport.server().putFile("page.html", "<html>shop</html>".getBytes("UTF-8"));
+        HttpResponse garbage = HttpRequestHelper.requestWithData(RequestBuilder.get(page, String.class), null);
+        assertEquals(ErrorCodes.ERROR_DATA_PARSE, ((ApiResult) garbage).getCode());
+    }
+
+    @Test
+    public void destroyingThePageCancelsItsRequestInFlight() throws Exception {
+        ServerSocket silent = new ServerSocket(0, 1, InetAddress.getByName("127.0.0.1"));
+        silent.setSoTimeout(10000);
+        ActivityController<WebViewActivity> page = Robolectric.buildActivity(WebViewActivity.class,
+                new Intent().putExtra("url", "http://127.0.0.1:1/home.html")).setup();
+        final List<HttpResponse<Object>> returned = new CopyOnWriteArrayList<>();
+        final List<HttpResponse<Object>> delivered = new CopyOnWriteArrayList<>();
+        final List<Boolean> finished = new CopyOnWriteArrayList<>();
+        TaskRunner.submitApiCallable(page.get().getValue(), "slow", new CallableApiCallback<Object>() {
+            @Override
+            public HttpResponse<Object> request() {
+                HttpResponse<Object> response = HttpRequestHelper.requestWithData(
+                        RequestBuilder.post("http://127.0.0.1:" + silent.getLocalPort() + "/slow"), Collections.emptyMap());
+                returned.add(response);
+                return response;
+            }
+
+            @Override
+            public void deliverResult(Object result) {
+                delivered.add((HttpResponse<Object>) result);
+            }
+
+            @Override
+            public void onFinish() {
+                finished.add(true);
+            }
+        });
+        Socket call = silent.accept(); // the request is on the wire and never answered
+        page.pause().stop().destroy();
+        TestSupport.await(() -> !returned.isEmpty() && !finished.isEmpty());
+        assertEquals("网络异常", returned.get(0).getErrorMessage());
+        assertTrue(delivered.isEmpty());
+        call.close();
+        silent.close();
+    }
+}

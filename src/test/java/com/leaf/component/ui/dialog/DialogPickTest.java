@@ -1,0 +1,92 @@
+package com.leaf.component.ui.dialog;
+
+import android.support.v4.app.FragmentActivity;
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.leaf.app.R;
+import com.leaf.component.base.BaseDialogFragment;
+import com.leaf.component.base.Dismissable;
+import com.leaf.component.helper.DialogHelper;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.HashMap;
+import java.util.List;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+
+/** J32: list picks in CommonDialog and SelectorDialog, opened through DialogHelper. */
+@RunWith(RobolectricTestRunner.class)
+public class DialogPickTest {
+    private FragmentActivity activity;
+    private final List<String> picks = new ArrayList<>();
+
+    @Before
+    public void openHost() {
+        activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+    }
+
+    private static ListView shownList(BaseDialogFragment dialog, int id) {
+        ShadowLooper.idleMainLooper();
+        return (ListView) dialog.findViewById(id);
+    }
+
+    @Test
+    public void commonListDialogStaysOpenUntilTheListenerAcceptsAPick() {
+        CommonDialog dialog = DialogHelper.showListDialog(activity, "Sort", Arrays.asList("new", "cheap"),
+                new CommonDialog.ItemSelectListener() {
+                    @Override
+                    public boolean onItemSelected(Dismissable dismissable, AdapterView<?> parent, int position) {
+                        picks.add((String) parent.getItemAtPosition(position));
+                        return picks.size() == 2;
+                    }
+                });
+        ListView list = shownList(dialog, R.id.dialog_list);
+        Shadows.shadowOf(list).performItemClick(1);
+        ShadowLooper.idleMainLooper();
+        assertNotNull(activity.getSupportFragmentManager().findFragmentByTag(CommonDialog.TAG));
+        Shadows.shadowOf(list).performItemClick(0);
+        ShadowLooper.idleMainLooper();
+        assertEquals("[cheap, new]", picks.toString());
+        assertNull(activity.getSupportFragmentManager().findFragmentByTag(CommonDialog.TAG));
+    }
+
+    @Test
+    public void selectorDialogMarksTheCurrentRowAndReturnsThePick() {
+        List<HashMap<String, String>> rows = new ArrayList<>();
+        for (String city : new String[]{"north", "south", "east"}) {
+            HashMap<String, String> row = new HashMap<>();
+            row.put(city, city.toUpperCase());
+            rows.add(row);
+        }
+        SelectorDialog dialog = DialogHelper.showSelectorDialog(activity, rows, rows.get(1),
+                new SelectorDialog.OnSelectListener() {
+                    @Override
+                    public void onSelect(int position) {
+                        picks.add(String.valueOf(position));
+                    }
+                });
+        ListView list = shownList(dialog, R.id.popup_list_view);
+        assertEquals("SOUTH", ((TextView) list.getChildAt(1).findViewById(R.id.text)).getText().toString());
+        assertEquals(View.VISIBLE, list.getChildAt(1).findViewById(R.id.img).getVisibility());
+        assertEquals(View.GONE, list.getChildAt(0).findViewById(R.id.img).getVisibility());
+
+        Shadows.shadowOf(list).performItemClick(2);
+        ShadowLooper.idleMainLooper();
+        assertEquals("[2]", picks.toString());
+        assertNull(activity.getSupportFragmentManager().findFragmentByTag(SelectorDialog.TAG));
+    }
+}
