@@ -26,14 +26,6 @@ public abstract class PullToRefreshBase extends LinearLayout {
         getViewTreeObserver().addOnGlobalLayoutListener(new LayoutListener(this));
     }
 
-    public void setOnRefreshListener(OnRefreshListener refreshListener) {
-        this.refreshListener = refreshListener;
-    }
-
-    public void setOnScrollChangedListener(OnScrollChangedListener scrollListener) {
-        this.scrollListener = scrollListener;
-    }
-
     /**
      * Puts the header into REFRESHING and calls the pull-down listener once the header has
      * scrolled into view.

@@ -31,7 +31,7 @@ public class PullToRefreshTest {
                 log.add(state.name());
             }
         };
-        view.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener() {
+        view.refreshListener = new PullToRefreshBase.OnRefreshListener() {
             @Override
             public void onPullDownToRefresh(PullToRefreshBase refreshView) {
                 log.add("down");
@@ -41,7 +41,7 @@ public class PullToRefreshTest {
             public void onPullUpToRefresh(PullToRefreshBase refreshView) {
                 log.add("up");
             }
-        });
+        };
 
         new SmoothScrollTask(view, false).run();
         new SmoothScrollTask(view, false).run(); // already refreshing: ignored
