@@ -2,10 +2,13 @@ package com.leaf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.support.v4.app.FragmentActivity;
+import android.webkit.WebView;
 import android.widget.TextView;
 import android.widget.Toast;
 
 import com.leaf.app.R;
+import com.leaf.component.web.view.fragment.WebViewFragment;
 
 import org.robolectric.Robolectric;
 import org.robolectric.Shadows;
@@ -47,6 +50,12 @@ public final class TestSupport {
     public static String latestToast() {
         Toast toast = ShadowToast.getLatestToast();
         return toast == null ? null : ((TextView) toast.getView().findViewById(R.id.toast_text)).getText().toString();
+    }
+
+    /** The WebView of the page's WebViewFragment (the home screen's). */
+    public static WebView webViewOf(FragmentActivity activity) {
+        return ((WebViewFragment) activity.getSupportFragmentManager()
+                .findFragmentById(R.id.webview_fragment)).getWebView();
     }
 
     /** Creates and shows the screen that the activity started last. */

@@ -1,23 +1,20 @@
 package com.leaf.app;
 
 import android.app.Activity;
-import android.content.Intent;
+import android.support.v4.app.FragmentActivity;
 import android.webkit.WebView;
 
 import com.leaf.app.view.activity.SplashActivity;
-import com.leaf.component.web.view.fragment.WebViewFragment;
+import com.leaf.TestSupport;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.concurrent.TimeUnit;
-
-import shopapi.ShopApiServer;
 
 /**
  * Starts the app as its host does: Robolectric creates App from the manifest, the launcher
@@ -29,23 +26,16 @@ public class AppLauncher {
 
     @Test
     public void launch() throws Exception {
-        ShopApiServer server = new ShopApiServer(0).start();
-        System.setProperty("leaf.api.base", server.getBaseUrl());
-        System.out.println("Shop API stand-in at " + server.getBaseUrl());
+        System.out.println("Shop API stand-in at " + TestSupport.server().getBaseUrl());
 
         Activity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         System.out.println("Launcher screen: " + splash.getClass().getSimpleName());
         ShadowLooper.idleMainLooper(1500, TimeUnit.MILLISECONDS);
 
-        Intent next = Shadows.shadowOf(splash).getNextStartedActivity();
-        ActivityController<? extends Activity> home = Robolectric.buildActivity(
-                Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next).setup();
-        WebViewFragment fragment = (WebViewFragment) ((android.support.v4.app.FragmentActivity) home.get())
-                .getSupportFragmentManager().findFragmentById(R.id.webview_fragment);
-        WebView webView = fragment.getWebView();
-        System.out.println("Screen now showing: " + home.get().getClass().getSimpleName()
+        Activity home = TestSupport.startNext(splash);
+        WebView webView = TestSupport.webViewOf((FragmentActivity) home);
+        System.out.println("Screen now showing: " + home.getClass().getSimpleName()
                 + " (splash finished: " + splash.isFinishing() + ")");
         System.out.println("WebView loaded: " + Shadows.shadowOf(webView).getLastLoadedUrl());
-        server.stop();
     }
 }

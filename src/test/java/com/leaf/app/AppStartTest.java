@@ -6,7 +6,6 @@ import android.webkit.WebView;
 import com.leaf.TestSupport;
 import com.leaf.app.view.activity.SplashActivity;
 import com.leaf.component.web.view.activity.WebViewActivity;
-import com.leaf.component.web.view.fragment.WebViewFragment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -35,8 +34,7 @@ public class AppStartTest {
         assertTrue(splash.isFinishing());
         Activity home = TestSupport.startNext(splash);
         assertTrue(home instanceof WebViewActivity);
-        WebView webView = ((WebViewFragment) ((WebViewActivity) home).getSupportFragmentManager()
-                .findFragmentById(R.id.webview_fragment)).getWebView();
+        WebView webView = TestSupport.webViewOf((WebViewActivity) home);
         assertEquals("http://default.shop.example/shop/wap/goods/home.html?source=app&device=Android",
                 Shadows.shadowOf(webView).getLastLoadedUrl());
         assertTrue(webView.getSettings().getUserAgentString().contains(" native/n"));

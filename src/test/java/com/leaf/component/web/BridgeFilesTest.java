@@ -18,7 +18,6 @@ import com.leaf.component.imgselect.model.Image;
 import com.leaf.component.imgselect.view.activity.ImageSelectorActivity;
 import com.leaf.component.ui.dialog.CommonDialog;
 import com.leaf.component.web.view.activity.WebViewActivity;
-import com.leaf.component.web.view.fragment.WebViewFragment;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -49,8 +48,7 @@ public class BridgeFilesTest {
     public void openPage() {
         activity = Robolectric.buildActivity(WebViewActivity.class,
                 new Intent().putExtra("url", "http://127.0.0.1:1/profile.html")).setup().get();
-        webView = ((WebViewFragment) activity.getSupportFragmentManager()
-                .findFragmentById(R.id.webview_fragment)).getWebView();
+        webView = TestSupport.webViewOf(activity);
     }
 
     /** The page asks for a picture and the user taps a row of the chooser (0 camera, 1 album). */

@@ -5,9 +5,7 @@ import android.webkit.WebView;
 
 import com.jalsabex.supermarket.wxapi.WXPayEntryActivity;
 import com.leaf.TestSupport;
-import com.leaf.app.R;
 import com.leaf.component.web.view.activity.WebViewActivity;
-import com.leaf.component.web.view.fragment.WebViewFragment;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -39,8 +37,7 @@ public class BridgePayTest {
         server = TestSupport.server();
         activity = Robolectric.buildActivity(WebViewActivity.class,
                 new Intent().putExtra("url", "http://127.0.0.1:1/order.html")).setup().get();
-        webView = ((WebViewFragment) activity.getSupportFragmentManager()
-                .findFragmentById(R.id.webview_fragment)).getWebView();
+        webView = TestSupport.webViewOf(activity);
     }
 
     private void pageNavigates(String url) {

@@ -22,7 +22,6 @@ import com.leaf.app.view.activity.QrCodeActivity;
 import com.leaf.component.ui.dialog.CommonDialog;
 import com.leaf.component.ui.dialog.ImagePreviewDialog;
 import com.leaf.component.web.view.activity.WebViewActivity;
-import com.leaf.component.web.view.fragment.WebViewFragment;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -51,8 +50,7 @@ public class BridgeScreensTest {
         TestSupport.server();
         activity = Robolectric.buildActivity(WebViewActivity.class,
                 new Intent().putExtra("url", "http://127.0.0.1:1/home.html")).setup().get();
-        webView = ((WebViewFragment) activity.getSupportFragmentManager()
-                .findFragmentById(R.id.webview_fragment)).getWebView();
+        webView = TestSupport.webViewOf(activity);
     }
 
     private void pageNavigates(String url) {
@@ -88,8 +86,7 @@ public class BridgeScreensTest {
     public void openUrlOpensTheLinkInANewPage() throws Exception {
         pageNavigates("jscall://openurl&url=http%3A%2F%2F127.0.0.1%3A1%2Fgoods.html%3Fid%3D7");
         WebViewActivity next = (WebViewActivity) TestSupport.startNext(activity);
-        WebView nextView = ((WebViewFragment) next.getSupportFragmentManager()
-                .findFragmentById(R.id.webview_fragment)).getWebView();
+        WebView nextView = TestSupport.webViewOf(next);
         assertEquals("http://127.0.0.1:1/goods.html?id=7", Shadows.shadowOf(nextView).getLastLoadedUrl());
     }
 

@@ -11,7 +11,6 @@ import com.leaf.TestSupport;
 import com.leaf.app.R;
 import com.leaf.component.ui.dialog.ShareDialog;
 import com.leaf.component.web.view.activity.WebViewActivity;
-import com.leaf.component.web.view.fragment.WebViewFragment;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -38,8 +37,7 @@ public class BridgeShareTest {
     public void openPage() {
         activity = Robolectric.buildActivity(WebViewActivity.class,
                 new Intent().putExtra("url", "http://127.0.0.1:1/home.html")).setup().get();
-        webView = ((WebViewFragment) activity.getSupportFragmentManager()
-                .findFragmentById(R.id.webview_fragment)).getWebView();
+        webView = TestSupport.webViewOf(activity);
     }
 
     /** The page asks to share; returns the platform dialog. */

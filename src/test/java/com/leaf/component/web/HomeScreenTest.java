@@ -14,7 +14,6 @@ import com.leaf.component.base.BasePresenter;
 import com.leaf.component.base.PresenterView;
 import com.leaf.component.helper.EventBusHelper;
 import com.leaf.component.web.view.activity.WebViewActivity;
-import com.leaf.component.web.view.fragment.WebViewFragment;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -39,8 +38,7 @@ public class HomeScreenTest {
     public void openPage() {
         Intent intent = new Intent().putExtra("url", "http://127.0.0.1:1/home.html");
         activity = Robolectric.buildActivity(WebViewActivity.class, intent).setup().get();
-        webView = ((WebViewFragment) activity.getSupportFragmentManager()
-                .findFragmentById(R.id.webview_fragment)).getWebView();
+        webView = TestSupport.webViewOf(activity);
     }
 
     @Test

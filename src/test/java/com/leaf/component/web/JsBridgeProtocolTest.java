@@ -5,12 +5,10 @@ import android.content.Intent;
 import android.webkit.WebView;
 
 import com.leaf.TestSupport;
-import com.leaf.app.R;
 import com.leaf.app.view.activity.QrCodeActivity;
 import com.leaf.component.event.ActionEvent;
 import com.leaf.component.helper.EventBusHelper;
 import com.leaf.component.web.view.activity.WebViewActivity;
-import com.leaf.component.web.view.fragment.WebViewFragment;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -37,8 +35,7 @@ public class JsBridgeProtocolTest {
     @Before
     public void openPage() {
         activity = Robolectric.buildActivity(WebViewActivity.class, new Intent().putExtra("url", HOME)).setup().get();
-        webView = ((WebViewFragment) activity.getSupportFragmentManager()
-                .findFragmentById(R.id.webview_fragment)).getWebView();
+        webView = TestSupport.webViewOf(activity);
         jscall = (JsBridge) Shadows.shadowOf(webView).getJavascriptInterface("jscall");
     }
 
