@@ -7,8 +7,6 @@ import android.content.Context;
 import android.content.Intent;
 
 public class Tencent {
-    /** The open QQ session's token; null while signed out. */
-    private String accessToken;
 
     private Tencent() {
     }
@@ -18,20 +16,16 @@ public class Tencent {
     }
 
     public boolean isSessionValid() {
-        return accessToken != null;
+        return false;
     }
 
     /** Without a QQ app to sign in with, the user cannot confirm: the listener hears onCancel. */
     public int login(Activity activity, String scope, IUiListener listener) {
-        if (isSessionValid()) {
-            return 0;
-        }
         listener.onCancel();
         return -1;
     }
 
     public void logout(Context context) {
-        accessToken = null;
     }
 
     /** No QQ sign-in screen is ever started here, so no activity result belongs to QQ. */

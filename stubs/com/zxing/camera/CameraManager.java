@@ -1,7 +1,7 @@
 /*
  * Stand-in for the scanner library's camera manager (com.zxing.camera.CameraManager): a plain
- * device without a camera. It only keeps whether the driver is open and for which surface, so
- * the scan screen can open, start and stop; it never delivers preview frames.
+ * device without a camera. Opening needs a preview surface, so the scan screen can open, start
+ * and stop; it never delivers preview frames.
  */
 package com.zxing.camera;
 
@@ -12,8 +12,6 @@ import java.io.IOException;
 
 public final class CameraManager {
     private static CameraManager cameraManager;
-
-    private SurfaceHolder holder;
 
     public static void init(Context context) {
         if (cameraManager == null) {
@@ -36,10 +34,8 @@ public final class CameraManager {
         if (holder == null) {
             throw new IOException("no preview surface");
         }
-        this.holder = holder;
     }
 
     public void closeDriver() {
-        holder = null;
     }
 }

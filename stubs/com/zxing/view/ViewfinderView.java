@@ -1,17 +1,14 @@
 /*
- * Stand-in for the scanner library's viewfinder (com.zxing.view.ViewfinderView): darkens the
- * preview around a centred square frame; drawViewfinder() redraws it.
+ * Stand-in for the scanner library's viewfinder (com.zxing.view.ViewfinderView): a plain view;
+ * drawViewfinder() redraws it.
  */
 package com.zxing.view;
 
 import android.content.Context;
-import android.graphics.Canvas;
-import android.graphics.Paint;
 import android.util.AttributeSet;
 import android.view.View;
 
 public final class ViewfinderView extends View {
-    private final Paint paint = new Paint();
 
     public ViewfinderView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -19,19 +16,5 @@ public final class ViewfinderView extends View {
 
     public void drawViewfinder() {
         invalidate();
-    }
-
-    @Override
-    protected void onDraw(Canvas canvas) {
-        int width = getWidth();
-        int height = getHeight();
-        int side = Math.min(width, height) * 3 / 5;
-        int left = (width - side) / 2;
-        int top = (height - side) / 2;
-        paint.setColor(0x60000000);
-        canvas.drawRect(0, 0, width, top, paint);
-        canvas.drawRect(0, top, left, top + side, paint);
-        canvas.drawRect(left + side, top, width, top + side, paint);
-        canvas.drawRect(0, top + side, width, height, paint);
     }
 }

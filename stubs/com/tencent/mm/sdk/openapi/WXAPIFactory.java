@@ -15,7 +15,7 @@ import com.tencent.mm.sdk.modelpay.PayReq;
 public final class WXAPIFactory {
     /** int: 1 sign-in, 5 payment. */
     public static final String EXTRA_TYPE = "_wx_type";
-    /** int: 0 done, -2 cancelled; a missing value reads as -1 (failed). */
+    /** int: 0 done, -2 cancelled; a missing value reads as -1 (failed). Payments always read -2. */
     public static final String EXTRA_ERR_CODE = "_wx_err_code";
     /** String: the sign-in code (type 1). */
     public static final String EXTRA_CODE = "_wx_code";
@@ -56,7 +56,8 @@ public final class WXAPIFactory {
                     }
                 };
             }
-            resp.errCode = intent.getIntExtra(EXTRA_ERR_CODE, -1);
+            // A payment is never paid here, whatever the intent carries.
+            resp.errCode = type == 5 ? -2 : intent.getIntExtra(EXTRA_ERR_CODE, -1);
             handler.onResp(resp);
             return true;
         }

@@ -6,9 +6,5 @@ import com.social.share.ShareActionListener;
  * 分享结果回调，分享SDK直接回调它
  */
 public interface ShareCallback extends ShareActionListener {
-    void onStart();
-
-    void onFailed();
-
     void onCanceled();
 }

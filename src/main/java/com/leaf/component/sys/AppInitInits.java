@@ -6,6 +6,7 @@ import com.leaf.common.global.AppContext;
 import com.leaf.common.global.Bootstrap;
 import com.leaf.common.global.LogManager;
 import com.leaf.common.json.FastJsonSerializer;
+import com.leaf.common.log.impl.DefaultLogConfig;
 import com.leaf.component.cdi.Injector;
 import com.leaf.component.helper.BuriedHelper;
 import com.leaf.component.helper.CDIHelper;
@@ -24,7 +25,7 @@ public enum AppInitInits {
     LOGGING {
         @Override
         void init(Context context) {
-            Bootstrap.configureLogging("leaf", LogManager.getDefaultPrinter(), null);
+            Bootstrap.configureLogging("leaf", LogManager.getDefaultPrinter(), new DefaultLogConfig());
         }
     },
     SERIALIZER {

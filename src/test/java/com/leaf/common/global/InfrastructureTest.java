@@ -39,8 +39,9 @@ public class InfrastructureTest {
         PrefGroups.CrashLogger.error("task %s failed", "upload", boom);
         PrefGroups.defaultPrefs.logError(boom);
 
-        logged(Log.INFO, "url=http://x code=7");
+        assertEquals("leafprimary", logged(Log.INFO, "url=http://x code=7").tag);
         assertSame(boom, logged(Log.ERROR, "task upload failed").throwable);
+        assertEquals("leafcrash", logged(Log.ERROR, "task upload failed").tag);
         assertSame(boom, logged(Log.ERROR, "boom").throwable);
     }
 

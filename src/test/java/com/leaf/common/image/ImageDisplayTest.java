@@ -16,6 +16,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 
+import com.nostra13.universalimageloader.core.ImageLoader;
+
 import java.awt.image.BufferedImage;
 import java.io.File;
 import java.util.List;
@@ -24,6 +26,8 @@ import java.util.concurrent.CopyOnWriteArrayList;
 import javax.imageio.ImageIO;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 /** J36: ImageHelper -> UniversalImageLoader -> Universal Image Loader. */
 @RunWith(RobolectricTestRunner.class)
@@ -75,5 +79,35 @@ public class ImageDisplayTest {
         TestSupport.await(() -> !failed.isEmpty());
         assertEquals(missing, failed.get(0));
         assertEquals(R.mipmap.ic_launcher, Shadows.shadowOf(view.getDrawable()).getCreatedFromResId());
+    }
+
+    private int shownResId() {
+        return Shadows.shadowOf(view.getDrawable()).getCreatedFromResId();
+    }
+
+    @Test
+    public void optionsShowTheEmptyPictureForNoAddressAndTheFailPictureForAFailedLoad() throws Exception {
+        ImageOptions options = ImageOptions.create().setFailResId(R.mipmap.ic_choice).setEmptyResId(R.mipmap.ic_choice_down);
+        ImageHelper.display(view, "", options);
+        assertEquals(R.mipmap.ic_choice_down, shownResId());
+        ImageHelper.display(view, "file:///no/such/picture.png", options);
+        TestSupport.await(() -> shownResId() == R.mipmap.ic_choice);
+    }
+
+    @Test
+    public void clearingTheCachesEmptiesMemoryAndDisk() throws Exception {
+        String uri = png(20, 20);
+        ImageHelper.display(view, uri);
+        TestSupport.await(() -> view.getDrawable() instanceof BitmapDrawable);
+        ImageLoader loader = ImageLoader.getInstance();
+        assertFalse(loader.getMemoryCache().keys().isEmpty());
+        assertTrue(loader.getDiskCache().get(uri).exists());
+
+        ImageHelper.clearMemoryCache();
+        assertTrue(loader.getMemoryCache().keys().isEmpty());
+        ImageHelper.clearDiskCache();
+        assertEquals(null, loader.getDiskCache().get(uri));
+        ImageHelper.display(view, png(30, 10));
+        TestSupport.await(() -> ((BitmapDrawable) view.getDrawable()).getBitmap().getWidth() == 30);
     }
 }

@@ -6,12 +6,15 @@ import android.content.ContentValues;
 import android.content.Intent;
 import android.database.Cursor;
 import android.database.MatrixCursor;
+import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.os.SystemClock;
 import android.provider.MediaStore;
+import android.support.v4.app.DialogFragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -19,6 +22,7 @@ import com.leaf.TestSupport;
 import com.leaf.app.R;
 import com.leaf.component.imgselect.model.Image;
 import com.leaf.component.imgselect.view.activity.ImageSelectorActivity;
+import com.leaf.component.ui.dialog.ImagePreviewDialog;
 import com.leaf.component.web.view.activity.WebViewActivity;
 
 import org.junit.Before;
@@ -33,12 +37,16 @@ import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.awt.image.BufferedImage;
 import java.io.File;
 import java.util.ArrayList;
 import java.util.concurrent.Callable;
 import java.util.concurrent.TimeUnit;
 
+import javax.imageio.ImageIO;
+
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 /** J30: the image selector over the media store. */
@@ -129,12 +137,21 @@ public class ImageSelectorTest {
         ImageSelectorActivity.launch(host, 5, null);
         ImageSelectorActivity selector = openSelector();
         RecyclerView grid = (RecyclerView) selector.findViewById(R.id.recyclerView);
+        selector.findViewById(R.id.preview).performClick(); // nothing picked: no preview
+        assertNull(selector.getSupportFragmentManager().findFragmentByTag(ImagePreviewDialog.TAG));
         tap(grid, 0);
         tap(grid, 2);
         tap(grid, 1);
         tap(grid, 1); // a second tap unpicks
         assertEquals(View.VISIBLE, grid.getChildAt(2).findViewById(R.id.mask).getVisibility());
         assertEquals(View.GONE, grid.getChildAt(1).findViewById(R.id.mask).getVisibility());
+        ImageIO.write(new BufferedImage(40, 25, BufferedImage.TYPE_INT_RGB), "png", new File(paths[0]));
+        selector.findViewById(R.id.preview).performClick(); // shows the first picked picture
+        ShadowLooper.idleMainLooper();
+        DialogFragment preview = (DialogFragment) selector.getSupportFragmentManager().findFragmentByTag(ImagePreviewDialog.TAG);
+        final ImageView big = (ImageView) preview.getDialog().findViewById(R.id.bigimage);
+        TestSupport.await(() -> big.getDrawable() instanceof BitmapDrawable);
+        assertEquals(40, ((BitmapDrawable) big.getDrawable()).getBitmap().getWidth());
 
         ArrayList<View> confirm = new ArrayList<>();
         selector.getWindow().getDecorView().findViewsWithText(confirm, "完成", View.FIND_VIEWS_WITH_TEXT);

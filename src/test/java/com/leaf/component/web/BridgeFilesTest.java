@@ -38,7 +38,7 @@ import java.util.concurrent.Callable;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 
-/** J11 (selectPic -> album -> Base64 -> showImg) and J16 (page file inputs and download links). */
+/** J11 (selectPic -> camera or album -> Base64 -> showImg) and J16 (page file inputs and download links). */
 @RunWith(RobolectricTestRunner.class)
 public class BridgeFilesTest {
     private WebViewActivity activity;
@@ -61,18 +61,8 @@ public class BridgeFilesTest {
         return Shadows.shadowOf(activity).getNextStartedActivityForResult();
     }
 
-    /** The user picks a picture in the album; the page must get it as Base64 in showImg. */
-    private void pickFromAlbumAndExpectShowImg() throws Exception {
-        byte[] picture = {(byte) 0xFF, (byte) 0xD8, (byte) 0xFF, (byte) 0xE0, 'l', 'e', 'a', 'f', (byte) 0xFF, (byte) 0xD9};
-        File file = new File(activity.getCacheDir(), "album-" + System.nanoTime() + ".jpg");
-        FileOutputStream out = new FileOutputStream(file);
-        out.write(picture);
-        out.close();
-        ShadowActivity.IntentForResult album = selectPic(1);
-        assertEquals(Intent.ACTION_PICK, album.intent.getAction());
-        assertEquals(101, album.requestCode & 0xffff);
-
-        Shadows.shadowOf(activity).receiveResult(album.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file)));
+    /** The page must get the picture as Base64 in showImg. */
+    private void expectShowImg(byte[] picture) throws Exception {
         final String expected = "javascript:try{showImg({\"code\":0,\"data\":\""
                 + Base64.getEncoder().encodeToString(picture) + "\\n\",\"msg\":\"success\"});}catch(e){console.error(e);};";
         TestSupport.await(new Callable<Boolean>() {
@@ -83,12 +73,7 @@ public class BridgeFilesTest {
     }
 
     @Test
-    public void selectPicSendsTheAlbumPictureAsBase64() throws Exception {
-        pickFromAlbumAndExpectShowImg();
-    }
-
-    @Test
-    public void anAlbumPictureStillArrivesAfterACameraResult() throws Exception {
+    public void selectPicSendsTheCameraOrAlbumPictureAsBase64() throws Exception {
         ComponentName camera = new ComponentName("com.example.camera", "com.example.camera.Capture");
         Shadows.shadowOf(activity.getPackageManager()).addActivityIfNotPresent(camera);
         IntentFilter capture = new IntentFilter(MediaStore.ACTION_IMAGE_CAPTURE);
@@ -97,9 +82,23 @@ public class BridgeFilesTest {
 
         ShadowActivity.IntentForResult photo = selectPic(0);
         assertEquals(102, photo.requestCode & 0xffff);
+        byte[] shot = {(byte) 0xFF, (byte) 0xD8, 'c', 'a', 'm', (byte) 0xFF, (byte) 0xD9};
+        FileOutputStream out = new FileOutputStream(((Uri) photo.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath());
+        out.write(shot);
+        out.close();
         Shadows.shadowOf(activity).receiveResult(photo.intent, Activity.RESULT_OK, null);
-        assertEquals("REQUEST_FOR_CAMERA", TestSupport.latestToast());
-        pickFromAlbumAndExpectShowImg();
+        expectShowImg(shot);
+
+        byte[] picture = {(byte) 0xFF, (byte) 0xD8, (byte) 0xFF, (byte) 0xE0, 'l', 'e', 'a', 'f', (byte) 0xFF, (byte) 0xD9};
+        File file = new File(activity.getCacheDir(), "album-" + System.nanoTime() + ".jpg");
+        out = new FileOutputStream(file);
+        out.write(picture);
+        out.close();
+        ShadowActivity.IntentForResult album = selectPic(1);
+        assertEquals(Intent.ACTION_PICK, album.intent.getAction());
+        assertEquals(101, album.requestCode & 0xffff);
+        Shadows.shadowOf(activity).receiveResult(album.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file)));
+        expectShowImg(picture);
     }
 
     @Test

@@ -6,6 +6,7 @@ import android.webkit.WebView;
 import com.jalsabex.supermarket.wxapi.WXPayEntryActivity;
 import com.leaf.TestSupport;
 import com.leaf.component.web.view.activity.WebViewActivity;
+import com.tencent.mm.sdk.openapi.WXAPIFactory;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -64,6 +65,7 @@ public class BridgePayTest {
         Intent answer = app.getNextStartedActivity();
         assertEquals(WXPayEntryActivity.class.getName(), answer.getComponent().getClassName());
 
+        answer.putExtra(WXAPIFactory.EXTRA_ERR_CODE, 0); // an answer claiming payment is still unpaid
         WXPayEntryActivity entry = Robolectric.buildActivity(WXPayEntryActivity.class, answer).setup().get();
         assertTrue(entry.isFinishing());
         assertEquals("支付失败", TestSupport.latestToast());

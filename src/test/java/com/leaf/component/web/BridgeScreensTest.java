@@ -1,10 +1,12 @@
 package com.leaf.component.web;
 
+import android.app.DownloadManager;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.media.AudioManager;
+import android.os.Environment;
 import android.support.v4.app.DialogFragment;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -30,9 +32,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDownloadManager;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowWebView;
 
+import java.io.File;
 import java.util.concurrent.Callable;
 
 import static org.junit.Assert.assertEquals;
@@ -126,18 +130,28 @@ public class BridgeScreensTest {
         assertEquals(script("openCart({\"code\":0,\"msg\":\"success\"})"), Shadows.shadowOf(webView).getLastLoadedUrl());
     }
 
-    @Test
-    public void longPressOnAnImageOffersToViewIt() {
+    /** Long-presses the image and taps a row of the menu (0 save, 1 view). */
+    private void longPressImageAndPick(int row) {
         Shadows.shadowOf(webView).setHitTestResult(
                 ShadowWebView.createHitTestResult(WebView.HitTestResult.IMAGE_TYPE, "http://127.0.0.1:1/a.jpg"));
         Shadows.shadowOf(webView).getOnLongClickListener().onLongClick(webView);
         ShadowLooper.idleMainLooper();
         DialogFragment menu = (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag(CommonDialog.TAG);
-        ListView items = (ListView) menu.getDialog().findViewById(R.id.dialog_list);
-        assertEquals("查看原图", items.getAdapter().getItem(1));
-
-        items.performItemClick(null, 1, 1);
+        ((ListView) menu.getDialog().findViewById(R.id.dialog_list)).performItemClick(null, row, row);
         ShadowLooper.idleMainLooper();
+    }
+
+    @Test
+    public void longPressOnAnImageSavesItOrShowsIt() {
+        longPressImageAndPick(0);
+        DownloadManager downloads = (DownloadManager) activity.getSystemService(Context.DOWNLOAD_SERVICE);
+        assertEquals(1, Shadows.shadowOf(downloads).getRequestCount());
+        ShadowDownloadManager.ShadowRequest saved = Shadows.shadowOf(Shadows.shadowOf(downloads).getRequest(0));
+        assertEquals("http://127.0.0.1:1/a.jpg", saved.getUri().toString());
+        assertEquals(new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), "a.jpg"),
+                new File(saved.getDestination().getPath()));
+
+        longPressImageAndPick(1);
         DialogFragment preview = (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag(ImagePreviewDialog.TAG);
         assertTrue(preview.getDialog().isShowing());
         assertNotNull(preview.getDialog().findViewById(R.id.bigimage));

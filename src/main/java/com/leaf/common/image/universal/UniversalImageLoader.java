@@ -52,7 +52,7 @@ public class UniversalImageLoader implements ImageLoader {
                 builder.cacheOnDisk(options.cacheOnDisk);
             }
             if (null != options.emptyResId) {
-                builder.showImageOnFail(options.emptyResId);
+                builder.showImageForEmptyUri(options.emptyResId);
             }
             // A target size needs both dimensions; if only one is set, no target size is passed.
             if (null != options.width && null != options.height) {
@@ -60,13 +60,13 @@ public class UniversalImageLoader implements ImageLoader {
             }
             // -1 means unset, so the builder keeps the base value.
             if (options.failResId != -1) {
-                builder.showImageForEmptyUri(options.failResId);
+                builder.showImageOnFail(options.failResId);
             }
             if (options.loadingResId != -1) {
                 builder.showImageOnLoading(options.loadingResId);
             }
             if (options.emptyResId != -1) {
-                builder.showImageOnFail(options.emptyResId);
+                builder.showImageForEmptyUri(options.emptyResId);
             }
 
             ops = builder.build();
@@ -111,10 +111,10 @@ public class UniversalImageLoader implements ImageLoader {
             for (int action : actions) {
                 switch (action) {
                     case ImageLoader.ACTION_RESUME:
-                        imageLoader.clearMemoryCache();
+                        imageLoader.resume();
                         break;
                     case ImageLoader.ACTION_PAUSE:
-                        imageLoader.clearDiskCache();
+                        imageLoader.pause();
                         break;
                 }
             }
@@ -123,11 +123,11 @@ public class UniversalImageLoader implements ImageLoader {
 
     @Override
     public void stop() {
-        imageLoader.pause();
+        imageLoader.clearMemoryCache();
     }
 
     @Override
     public void destroy() {
-        imageLoader.resume();
+        imageLoader.clearDiskCache();
     }
 }

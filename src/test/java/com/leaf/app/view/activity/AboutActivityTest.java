@@ -18,7 +18,7 @@ public class AboutActivityTest {
     @Test
     public void aboutScreenOpensWithItsTitle() {
         AboutActivity activity = Robolectric.buildActivity(AboutActivity.class).setup().get();
-        assertEquals("About", ((TextView) activity.findViewById(R.id.toolbar_title)).getText().toString());
-        assertEquals("About", activity.getTitle().toString());
+        assertEquals("关于", ((TextView) activity.findViewById(R.id.toolbar_title)).getText().toString());
+        assertEquals("关于", activity.getTitle().toString());
     }
 }

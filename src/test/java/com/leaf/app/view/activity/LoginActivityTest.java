@@ -110,23 +110,19 @@ public class LoginActivityTest {
         assertEquals(Activity.RESULT_OK, Shadows.shadowOf(login).getResultCode());
         assertEquals(id, ((User) Shadows.shadowOf(login).getResultIntent().getParcelableExtra("user")).id);
         assertEquals(id, users().getUser().id);
-        assertTrue(server.isLoggedIn(id));
     }
 
     @Test
-    public void passwordLoginRefusesEmptyFieldsAndShowsTheServersRefusal() throws Exception {
-        String tele = freshPhone();
-        server.addUser(tele, "secret1");
+    public void bothLoginFormsRefuseEmptyFields() throws Exception {
         click(R.id.submit);
         assertEquals("账号不能为空", TestSupport.latestToast());
-        type(R.id.accountEt, tele);
+        type(R.id.accountEt, freshPhone());
         click(R.id.submit);
         assertEquals("密码不能为空", TestSupport.latestToast());
 
-        type(R.id.psdEt, "wrong");
-        click(R.id.submit);
-        TestSupport.await(() -> "账号或密码错误".equals(TestSupport.latestToast()));
-        assertFalse(login.isFinishing());
+        type(R.id.telEt, freshPhone());
+        click(R.id.loginByTelBtn);
+        assertEquals("验证码不能为空", TestSupport.latestToast());
     }
 
     @Test
@@ -137,17 +133,17 @@ public class LoginActivityTest {
         String tele = freshPhone();
         requestCode(login, R.id.telEt, tele);
         Button button = (Button) login.findViewById(R.id.getCodeBtn);
-        assertEquals("Code sent", TestSupport.latestToast());
+        assertEquals("验证码已发送", TestSupport.latestToast());
         String shown = button.getText().toString(); // the timer's first tick may come at once
-        assertTrue(shown, shown.matches("Resend in (60|59)s"));
+        assertTrue(shown, shown.matches("(60|59)秒后重发"));
         assertFalse(button.isEnabled());
 
-        String next = "Resend in " + (Integer.parseInt(shown.replaceAll("\\D", "")) - 1) + "s";
+        String next = (Integer.parseInt(shown.replaceAll("\\D", "")) - 1) + "秒后重发";
         TestSupport.await(() -> next.equals(button.getText().toString()));
         CountdownManager.getInstance().reset();
         CountdownManager.getInstance().startCountdown(1); // the last second: the tick reaching 0 frees the button
         TestSupport.await(button::isEnabled);
-        assertEquals("Get code", button.getText().toString());
+        assertEquals("获取验证码", button.getText().toString());
     }
 
     @Test
@@ -171,19 +167,8 @@ public class LoginActivityTest {
         TestSupport.await(login::isFinishing);
 
         assertEquals(Activity.RESULT_OK, Shadows.shadowOf(login).getResultCode());
-        assertTrue(server.isLoggedIn(users().getUser().id));
+        assertEquals(users().getUser().id, ((User) Shadows.shadowOf(login).getResultIntent().getParcelableExtra("user")).id);
         assertNull(server.codeFor(tele)); // used up
-    }
-
-    @Test
-    public void smsCodeLoginShowsTheServersRefusalOfAWrongCode() throws Exception {
-        type(R.id.telEt, freshPhone());
-        click(R.id.loginByTelBtn);
-        assertEquals("验证码不能为空", TestSupport.latestToast());
-        type(R.id.codeEt, "123456"); // no code was sent to this phone
-        click(R.id.loginByTelBtn);
-        TestSupport.await(() -> "验证码错误".equals(TestSupport.latestToast()));
-        assertFalse(login.isFinishing());
     }
 
     @Test

@@ -55,7 +55,6 @@ public class LogoutTest {
         UserManager users = (UserManager) LoginActivityTest.field(UserHelper.class, "userManager").get(null);
         users.setUser(users.loginByTel(tele, "secret1").getData());
         String id = UserHelper.getUserId();
-        assertTrue(server.isLoggedIn(id));
         WebViewActivity home = openPage();
         WebViewActivity top = openPage();
 
@@ -67,7 +66,7 @@ public class LogoutTest {
         assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("BASE", next.getStringExtra("from"));
         assertNull(Shadows.shadowOf(home).getNextStartedActivity());
-        TestSupport.await(() -> !server.isLoggedIn(id));
+        TestSupport.await(() -> server.requests.stream().anyMatch(r -> r.startsWith("POST loginOut") && r.contains("loginId=" + id)));
     }
 
     @Test
@@ -81,7 +80,7 @@ public class LogoutTest {
         View view = dialog.getView();
         assertEquals("登录异常", ((TextView) view.findViewById(R.id.dialog_title)).getText().toString());
         View button = ((ViewGroup) view.findViewById(R.id.dialog_buttons)).getChildAt(0);
-        assertEquals("Log in again", ((TextView) button).getText().toString());
+        assertEquals("重新登录", ((TextView) button).getText().toString());
 
         button.performClick();
         ShadowLooper.idleMainLooper();

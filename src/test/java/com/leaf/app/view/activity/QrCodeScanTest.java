@@ -131,7 +131,7 @@ public class QrCodeScanTest {
         QrCodeActivity text = cameraScan(new Intent(), "coupon 2024");
         Fragment dialog = text.getSupportFragmentManager().findFragmentByTag(CommonDialog.TAG);
         assertEquals("coupon 2024", ((TextView) dialog.getView().findViewById(R.id.dialog_message)).getText().toString());
-        assertEquals("Scan result", ((TextView) dialog.getView().findViewById(R.id.dialog_title)).getText().toString());
+        assertEquals("扫描结果", ((TextView) dialog.getView().findViewById(R.id.dialog_title)).getText().toString());
         ((ViewGroup) dialog.getView().findViewById(R.id.dialog_buttons)).getChildAt(0).performClick();
         ShadowLooper.idleMainLooper();
         assertNull(text.getSupportFragmentManager().findFragmentByTag(CommonDialog.TAG));

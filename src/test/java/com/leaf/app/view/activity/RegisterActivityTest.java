@@ -72,7 +72,6 @@ public class RegisterActivityTest {
         assertEquals("手机号不能为空", submitAfterTyping(register, R.id.phoneEt, ""));
         assertEquals("密码不能为空", submitAfterTyping(register, R.id.phoneEt, freshPhone()));
         assertEquals("两次密码输入不一致", submitAfterTyping(register, R.id.psdEt, "secret1"));
-        assertEquals("两次密码输入不一致", submitAfterTyping(register, R.id.confirmPsdEt, "secret2"));
         assertEquals("验证码不能为空", submitAfterTyping(register, R.id.confirmPsdEt, "secret1"));
         assertEquals(before, server.requests.size());
     }

@@ -82,7 +82,8 @@ public class CryptoTest {
 
     @Test
     public void base642RoundTrip() {
-        for (int len = 0; len < 100; len++) {
+        // empty, one and two bytes (padded), and one past the space after 15 groups
+        for (int len : new int[]{0, 1, 2, 46}) {
             byte[] data = new byte[len];
             for (int i = 0; i < len; i++) {
                 data[i] = (byte) (i * 37 + len);

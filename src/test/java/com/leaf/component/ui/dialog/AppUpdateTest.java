@@ -100,7 +100,7 @@ public class AppUpdateTest {
         info.versionHerf = TestSupport.server().putFile("shop-update.apk", apk);
         EventBusHelper.post(new ModelEvent(info));
 
-        DownloadProgressDialog dialog = clickUpdate("Update now");
+        DownloadProgressDialog dialog = clickUpdate("立即更新");
         apkSignedBy(dialog, SHOP_CERT);
         awaitClosed(dialog);
         assertEquals(100, dialog.progressBar.getProgress());
@@ -125,7 +125,7 @@ public class AppUpdateTest {
         newer.description = "Bug fixes";
         newer.downloadUrl = TestSupport.server().putFile("foreign.apk", new byte[]{9, 9, 9});
         DialogHelper.showVersionDialog(page, newer, false);
-        DownloadProgressDialog dialog = clickUpdate("Update now");
+        DownloadProgressDialog dialog = clickUpdate("立即更新");
         apkSignedBy(dialog, new Signature(new byte[]{6, 6, 6}));
         awaitClosed(dialog);
         assertEquals("安装包校验错误,请卸载后安装...", TestSupport.latestToast());
@@ -138,7 +138,7 @@ public class AppUpdateTest {
         update.versionCode = AppHelper.getVersionCode() + 1;
         update.downloadUrl = TestSupport.server().fileUrl("missing.apk");
         DialogHelper.showVersionDialog(page, update, false);
-        DownloadProgressDialog dialog = clickUpdate("Update now");
+        DownloadProgressDialog dialog = clickUpdate("立即更新");
         awaitClosed(dialog);
         assertEquals("下载失败,请稍后重试...", TestSupport.latestToast());
         assertNull(Shadows.shadowOf(page).getNextStartedActivity());

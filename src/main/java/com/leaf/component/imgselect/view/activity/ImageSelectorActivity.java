@@ -24,6 +24,7 @@ import com.leaf.component.base.ActivityHost;
 import com.leaf.component.base.BaseTitleActivity;
 import com.leaf.component.base.RecyclerTouchListener;
 import com.leaf.component.cdi.injection.ActivityComponent;
+import com.leaf.component.helper.DialogHelper;
 import com.leaf.component.helper.TouchScrollTracker;
 import com.leaf.component.imgselect.model.AlbumFolder;
 import com.leaf.component.imgselect.model.Image;
@@ -157,6 +158,14 @@ public class ImageSelectorActivity extends BaseTitleActivity
                     // e.g. selected 4 scrolls to 3; index 0 stays 0 so no negative position is
                     // passed.
                     categoryPopup.getListView().setSelection(index == 0 ? index : index - 1);
+                }
+                break;
+            }
+            case R.id.preview: {
+                // 预览第一张选中的图片
+                ArrayList<Image> selected = imageAdapter.getSelectedImages();
+                if (!selected.isEmpty()) {
+                    DialogHelper.showImagePreviewDialog(this, "file://" + selected.get(0).path);
                 }
                 break;
             }

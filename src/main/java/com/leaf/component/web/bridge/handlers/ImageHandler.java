@@ -1,5 +1,6 @@
 package com.leaf.component.web.bridge.handlers;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
@@ -105,6 +106,9 @@ public class ImageHandler extends BaseWebHandler implements
 	public void onActivityResult(WebHost host, int requestCode, int resultCode, Intent data) {
 		if (requestCode == 102) {
 			ToastUtils.showToast("REQUEST_FOR_CAMERA");			
+			if (resultCode == Activity.RESULT_OK) {
+				encodeImage(host, imageFile.getAbsolutePath());
+			}
 		} else if(requestCode == 101){
 			ToastUtils.showToast("album");
 			String path = null;

@@ -6,8 +6,6 @@ import android.webkit.JsPromptResult;
 import android.webkit.WebChromeClient;
 import android.webkit.WebView;
 
-import java.util.Map;
-
 /**
  * WebView with the hooks of the JS bridge. On API 17 and later the page reaches the objects added
  * by addJavascriptInterface directly, so there is nothing to inject and no prompt to intercept.
@@ -24,21 +22,6 @@ public class WebViewEx extends WebView {
 
     public WebViewEx(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
-    }
-
-    @Override
-    public void loadUrl(String url) {
-        super.loadUrl(url);
-    }
-
-    @Override
-    public void loadUrl(String url, Map<String, String> additionalHttpHeaders) {
-        super.loadUrl(url, additionalHttpHeaders);
-    }
-
-    @Override
-    public void destroy() {
-        super.destroy();
     }
 
     public void injectJsInterfaces() {
