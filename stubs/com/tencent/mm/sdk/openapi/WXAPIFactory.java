@@ -75,7 +75,6 @@ public final class WXAPIFactory {
             // No WeChat to pay with: the payment comes back cancelled, not paid.
             Intent answer = new Intent().setClassName(context, PAY_ENTRY)
                     .putExtra(EXTRA_TYPE, 5)
-                    .putExtra(EXTRA_ERR_CODE, -2)
                     .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             context.startActivity(answer);
             return true;

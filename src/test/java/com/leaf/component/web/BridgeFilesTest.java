@@ -29,7 +29,8 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
-import java.io.FileOutputStream;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.Base64;
 import java.util.Collections;
@@ -83,17 +84,14 @@ public class BridgeFilesTest {
         ShadowActivity.IntentForResult photo = selectPic(0);
         assertEquals(102, photo.requestCode & 0xffff);
         byte[] shot = {(byte) 0xFF, (byte) 0xD8, 'c', 'a', 'm', (byte) 0xFF, (byte) 0xD9};
-        FileOutputStream out = new FileOutputStream(((Uri) photo.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath());
-        out.write(shot);
-        out.close();
+        Files.write(Paths.get(((Uri) photo.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath()), shot);
         Shadows.shadowOf(activity).receiveResult(photo.intent, Activity.RESULT_OK, null);
+        assertEquals("REQUEST_FOR_CAMERA", TestSupport.latestToast());
         expectShowImg(shot);
 
         byte[] picture = {(byte) 0xFF, (byte) 0xD8, (byte) 0xFF, (byte) 0xE0, 'l', 'e', 'a', 'f', (byte) 0xFF, (byte) 0xD9};
         File file = new File(activity.getCacheDir(), "album-" + System.nanoTime() + ".jpg");
-        out = new FileOutputStream(file);
-        out.write(picture);
-        out.close();
+        Files.write(file.toPath(), picture);
         ShadowActivity.IntentForResult album = selectPic(1);
         assertEquals(Intent.ACTION_PICK, album.intent.getAction());
         assertEquals(101, album.requestCode & 0xffff);

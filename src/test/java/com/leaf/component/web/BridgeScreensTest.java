@@ -137,7 +137,10 @@ public class BridgeScreensTest {
         Shadows.shadowOf(webView).getOnLongClickListener().onLongClick(webView);
         ShadowLooper.idleMainLooper();
         DialogFragment menu = (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag(CommonDialog.TAG);
-        ((ListView) menu.getDialog().findViewById(R.id.dialog_list)).performItemClick(null, row, row);
+        ListView items = (ListView) menu.getDialog().findViewById(R.id.dialog_list);
+        assertEquals("保存图片", items.getAdapter().getItem(0));
+        assertEquals("查看原图", items.getAdapter().getItem(1));
+        items.performItemClick(null, row, row);
         ShadowLooper.idleMainLooper();
     }
 
