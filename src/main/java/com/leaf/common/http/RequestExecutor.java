@@ -4,6 +4,7 @@ import java.lang.reflect.Type;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.Set;
+import java.util.concurrent.ConcurrentHashMap;
 
 /**
  * Runs a request synchronously on the calling thread. The result becomes an HttpResponse through
@@ -53,12 +54,15 @@ public abstract class RequestExecutor {
         // the same group and tag replaces the first entry.
         if (group != null && tag != null) {
             // performRequest 进行同步阻塞请求。
-            Map<String, HttpTask> tasks = pendingTasks.get(group);
-            if (tasks == null) {
-                tasks = new HashMap<String, HttpTask>();
-                pendingTasks.put(group, tasks);
+            Map<String, HttpTask> tasks;
+            synchronized (this) {
+                tasks = pendingTasks.get(group);
+                if (tasks == null) {
+                    tasks = new ConcurrentHashMap<String, HttpTask>();
+                    pendingTasks.put(group, tasks);
+                }
+                tasks.put(tag, task);
             }
-            tasks.put(tag, task);
             try {
                 // 执行网络请求
                 contentOrNull = performRequest(task);
@@ -89,7 +93,7 @@ public abstract class RequestExecutor {
     /**
      * 取消某一组内任务。
      */
-    public void cancelGroup(String group) {
+    public synchronized void cancelGroup(String group) {
         Map<String, HttpTask> tasks = pendingTasks.get(group);
         if (tasks == null) {
             return;

@@ -1,7 +1,7 @@
 package com.leaf.common.http;
 
 /**
- * OkHttpExecutor.createTask has branches only for Get and Post.
+ * OkHttpExecutor.createTask sends Get and Delete params in the query, Post and Put params in the body.
  */
 public enum RequestMethod {
     Get,

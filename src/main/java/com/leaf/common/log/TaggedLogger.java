@@ -3,7 +3,7 @@ package com.leaf.common.log;
 import android.support.annotation.NonNull;
 
 /**
- * Filters by level and forwards to a LogPrinter under a fixed tag.
+ * Filters by level and forwards to a LogPrinter under its tag.
  */
 public class TaggedLogger implements Logger {
 
@@ -23,13 +23,12 @@ public class TaggedLogger implements Logger {
     private String tag = "default";
 
     /**
-     * With a null config the tag argument is not used: the tag stays "default" and every level
-     * stays enabled.
+     * With a null config every level stays enabled.
      */
     public TaggedLogger(@NonNull String tag, @NonNull LogPrinter printer, LogConfig cfg) {
         this.printer = printer;
+        this.tag = tag;
         if (cfg != null) {
-            this.tag = tag;
             this.infoEnabled = cfg.isInfoEnabled();
             this.debugEnabled = cfg.isDebugEnabled();
             this.verboseEnabled = cfg.isVerboseEnabled();

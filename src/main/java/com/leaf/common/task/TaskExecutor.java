@@ -123,7 +123,7 @@ public final class TaskExecutor {
     private void dispatchTask(Task<?> task) {
         task.prepare();
         // "dg" 分组的任务不做重复检查，直接启动
-        boolean unlimited = task.getGroup() == "dg";
+        boolean unlimited = "dg".equals(task.getGroup());
         // Tasks in the "dg" group skip the duplicate check and the store, and are always
         // submitted.
         if (unlimited) {

@@ -38,11 +38,13 @@ public class InfrastructureTest {
         IllegalStateException boom = new IllegalStateException("boom");
         PrefGroups.CrashLogger.error("task %s failed", "upload", boom);
         PrefGroups.defaultPrefs.logError(boom);
+        LogManager.newLogger("plain", LogManager.getDefaultPrinter(), null).info("no config");
 
         assertEquals("leafprimary", logged(Log.INFO, "url=http://x code=7").tag);
         assertSame(boom, logged(Log.ERROR, "task upload failed").throwable);
         assertEquals("leafcrash", logged(Log.ERROR, "task upload failed").tag);
         assertSame(boom, logged(Log.ERROR, "boom").throwable);
+        assertEquals("leafplain", logged(Log.INFO, "no config").tag);
     }
 
     @Test

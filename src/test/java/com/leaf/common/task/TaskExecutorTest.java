@@ -115,11 +115,31 @@ public class TaskExecutorTest {
         assertEquals(Arrays.asList("result same", "finish same", "finish same"), events);
     }
 
+    @Test
+    public void theDgGroupSkipsTheDuplicateCheckWhateverStringHoldsIt() throws Exception {
+        Task<String> first = duplicate(0, new String("dg"), true);
+        Task<String> second = duplicate(0, new String("dg"), false);
+        TaskExecutor.getInstance().enqueue(first);
+        TaskExecutor.getInstance().enqueue(second);
+        TestSupport.await(second::isDone);
+        gate.countDown();
+        assertEquals("replaced", first.get());
+    }
+
     private Task<String> duplicate(final int action) {
-        return new Task<String>(() -> "replaced") {
+        return duplicate(action, "page-dup", false);
+    }
+
+    private Task<String> duplicate(final int action, final String inGroup, final boolean waits) {
+        return new Task<String>(() -> {
+            if (waits) {
+                gate.await();
+            }
+            return "replaced";
+        }) {
             {
                 name = "same";
-                group = "page-dup";
+                group = inGroup;
             }
 
             @Override

@@ -4,7 +4,10 @@ import android.content.Intent;
 
 import com.leaf.TestSupport;
 import com.leaf.app.model.bean.WxPayRequest;
+import com.leaf.common.http.BaseHttpTask;
 import com.leaf.common.http.HttpResponse;
+import com.leaf.common.http.RequestMethod;
+import com.leaf.common.http.okhttp.OkHttpExecutor;
 import com.leaf.component.callback.ApiCallback;
 import com.leaf.component.callback.CallableApiCallback;
 import com.leaf.component.constants.UserApi;
@@ -18,18 +21,24 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
+import java.io.BufferedReader;
+import java.io.InputStreamReader;
+import java.lang.reflect.Field;
 import java.net.InetAddress;
 import java.net.ServerSocket;
 import java.net.Socket;
+import java.net.URLDecoder;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.CountDownLatch;
 
 import shopapi.ShopApiServer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 /** J34: requests through TaskRunner / HttpRequestHelper -> OkHttpExecutor -> JsonResponseParser. */
@@ -128,5 +137,82 @@ public class HttpClientTest {
         assertTrue(delivered.isEmpty());
         call.close();
         silent.close();
+    }
+
+    /** The request line that a request built with method and params sends. */
+    private static String requestLine(RequestMethod method, Map<String, Object> params) throws Exception {
+        ServerSocket listener = new ServerSocket(0, 1, InetAddress.getByName("127.0.0.1"));
+        RequestBuilder builder = RequestBuilder.post("http://127.0.0.1:" + listener.getLocalPort() + "/list");
+        Field field = RequestBuilder.class.getDeclaredField("method");
+        field.setAccessible(true);
+        field.set(builder, method);
+        new Thread(() -> HttpRequestHelper.requestWithData(builder, params)).start();
+        try (Socket call = listener.accept()) {
+            return new BufferedReader(new InputStreamReader(call.getInputStream())).readLine();
+        } finally {
+            listener.close();
+        }
+    }
+
+    @Test
+    public void eachMethodKeepsItsPathAndQueryValuesArriveWhole() throws Exception {
+        Map<String, Object> params = new HashMap<>();
+        params.put("q", "a b&c=d \u4f60\u597d");
+        String get = requestLine(RequestMethod.Get, params);
+        Map<String, String> query = new HashMap<>();
+        for (String pair : get.split(" ")[1].split("\\?")[1].split("&")) {
+            query.put(pair.split("=")[0], URLDecoder.decode(pair.split("=")[1], "UTF-8"));
+        }
+        assertEquals("a b&c=d \u4f60\u597d", query.get("q"));
+        assertNull(query.get("c"));
+        assertEquals("PUT /list HTTP/1.1", requestLine(RequestMethod.Put, params));
+        assertTrue(requestLine(RequestMethod.Delete, params).startsWith("DELETE /list?q="));
+    }
+
+    /** A request held until cancelled; its cancel returns only once the request has left the executor. */
+    private static class HeldTask extends BaseHttpTask {
+        final CountDownLatch running = new CountDownLatch(1);
+        final CountDownLatch cancelled = new CountDownLatch(1);
+        final CountDownLatch left = new CountDownLatch(1);
+
+        HeldTask() {
+            super(HttpRequest.create(RequestBuilder.post("/held")));
+        }
+
+        @Override
+        protected void cancelCall() {
+            cancelled.countDown();
+            try {
+                left.await();
+            } catch (InterruptedException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+
+        @Override
+        protected String readBody() throws Exception {
+            running.countDown();
+            cancelled.await();
+            throw new java.io.IOException("Canceled");
+        }
+    }
+
+    @Test
+    public void cancellingAGroupWhileItsRequestsEndReachesEachOfThem() throws Exception {
+        OkHttpExecutor executor = new OkHttpExecutor(new JsonResponseParser());
+        List<HeldTask> tasks = new CopyOnWriteArrayList<>();
+        for (String tag : new String[]{"a", "b"}) {
+            HeldTask task = new HeldTask();
+            tasks.add(task);
+            new Thread(() -> {
+                executor.executeTagged(task, "page-held", tag);
+                task.left.countDown();
+            }).start();
+            task.running.await();
+        }
+        executor.cancelGroup("page-held");
+        for (HeldTask task : tasks) {
+            assertEquals(0, task.cancelled.getCount());
+        }
     }
 }

@@ -1,5 +1,7 @@
 package com.leaf.common.http.okhttp;
 
+import android.net.Uri;
+
 import com.leaf.common.global.JsonHelper;
 import com.leaf.common.global.LogManager;
 import com.leaf.common.http.HttpRequest;
@@ -22,6 +24,7 @@ import com.squareup.okhttp.RequestBody;
 import java.io.File;
 import java.util.HashMap;
 import java.util.Iterator;
+import java.util.Locale;
 import java.util.Map;
 
 /**
@@ -58,9 +61,11 @@ public class OkHttpExecutor extends RequestExecutor {
         StringBuilder url = new StringBuilder(config.getBaseUrl());
         Request.Builder requestBuilder = new Request.Builder();
         final String tempUrl = request.getUrl();
+        final String httpMethod = method.name().toUpperCase(Locale.US);
         String temp;
         switch (method) {
             case Get:
+            case Delete:
                 if (tempUrl != null) {
                     url.append(tempUrl);
                 }
@@ -85,16 +90,17 @@ public class OkHttpExecutor extends RequestExecutor {
                         } else {
                             url.append("&");
                         }
-                        url.append(key).append('=').append(value);
+                        url.append(key).append('=').append(Uri.encode(value.toString()));
                         index++;
                     }
                 }
-                requestBuilder.get();
+                requestBuilder.method(httpMethod, null);
                 PrefGroups.primaryPrefs.log("url=%s", url.toString());
                 break;
-            // For POST the URL stays the base URL alone; getUrl is parsed into body fields
+            // For POST and PUT the URL stays the base URL alone; getUrl is parsed into body fields
             // instead.
             case Post:
+            case Put:
                 ParamType paramType = config.getParamType();
                 switch (paramType) {
                     case normal:
@@ -125,7 +131,7 @@ public class OkHttpExecutor extends RequestExecutor {
                                 }
                             }
                         }
-                        requestBuilder.post(body.build());
+                        requestBuilder.method(httpMethod, body.build());
                         break;
                     case json:
                         // A null map is replaced so URL pairs can be added. Otherwise pairs go
@@ -146,7 +152,7 @@ public class OkHttpExecutor extends RequestExecutor {
                         }
                         String json = JsonHelper.toJson(params);
                         RequestBody jsonBody = RequestBody.create(JSON_MEDIA_TYPE, json);
-                        requestBuilder.post(jsonBody);
+                        requestBuilder.method(httpMethod, jsonBody);
                         break;
                     case file:
                         MultipartBuilder multipartBody = new MultipartBuilder().type(MultipartBuilder.FORM);
@@ -184,7 +190,7 @@ public class OkHttpExecutor extends RequestExecutor {
                                 }
                             }
                         }
-                        requestBuilder.post(multipartBody.build());
+                        requestBuilder.method(httpMethod, multipartBody.build());
                         break;
                 }
                 break;

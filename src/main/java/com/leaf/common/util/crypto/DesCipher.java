@@ -31,7 +31,7 @@ public abstract class DesCipher implements CryptoTransform {
 
     @Override
     public String crypt(String value, String key) {
-        String data = "";
+        String data = null;
         try {
             data = decrypt(value, key);
         } catch (Exception e) {

@@ -71,7 +71,7 @@ public abstract class PbeCipher implements CryptoTransform {
      */
     @Override
     public String crypt(String cipherText, String password) {
-        String result = "";
+        String result = null;
         try {
             result = Base642.encode(decrypt(Base642.decode(cipherText), password, Base642.decode(saltText)));
         } catch (Exception e) {

@@ -2,6 +2,7 @@ package com.leaf.common.util.crypto;
 
 import com.alibaba.fastjson.JSON;
 
+import java.io.ByteArrayOutputStream;
 import java.math.BigInteger;
 import java.security.KeyFactory;
 import java.security.KeyPair;
@@ -49,7 +50,6 @@ public abstract class RsaCipher {
         publicKeyJson.put(EXPONENT_KEY, publicKey.getPublicExponent()); //公钥指数
         privateKeyJson.put(MODULUS_KEY, privateKey.getModulus()); //模
         privateKeyJson.put(EXPONENT_KEY, privateKey.getPrivateExponent()); //私钥指数
-        System.out.println("JSONPrivate: " + JSON.toJSONString(privateKeyJson));
         System.out.println("JSONPublic: " + JSON.toJSONString(publicKeyJson));
 
         return map;
@@ -103,14 +103,15 @@ public abstract class RsaCipher {
      * @param rsaPublicKey 公钥实例
      */
     public static String encrypt(String content, RSAPublicKey rsaPublicKey) throws Exception {
-        Cipher cipher = Cipher.getInstance("RSA");
+        Cipher cipher = Cipher.getInstance("RSA/ECB/PKCS1Padding");
         // 编码前设定编码方式及密钥
         cipher.init(Cipher.ENCRYPT_MODE, rsaPublicKey);
-        // 传入编码时的待编码的字符串
-        String[] splitStrings = splitString(content, (rsaPublicKey.getModulus().bitLength() / 8) - 11);
+        // 待编码字符串的字节按块长切分
+        byte[] bytes = content.getBytes();
+        int blockSize = (rsaPublicKey.getModulus().bitLength() / 8) - 11;
         String data = "";
-        for (String splitString : splitStrings) {
-            data += bytesToHex(cipher.doFinal(splitString.getBytes()));
+        for (int i = 0; i < bytes.length; i += blockSize) {
+            data += bytesToHex(cipher.doFinal(bytes, i, Math.min(blockSize, bytes.length - i)));
         }
         return data;
     }
@@ -129,11 +130,11 @@ public abstract class RsaCipher {
         byte[] cipherBytes = content.getBytes();
         cipherBytes = hexToBytes(cipherBytes, cipherBytes.length);
         System.err.println(cipherBytes.length);
-        String result = "";
+        ByteArrayOutputStream result = new ByteArrayOutputStream();
         for (byte[] cipherBytesArray : splitBytes(cipherBytes, cipherByteSize)) {
-            result += new String(cipher.doFinal(cipherBytesArray));
+            result.write(cipher.doFinal(cipherBytesArray));
         }
-        return result;
+        return new String(result.toByteArray());
     }
 
     /**
@@ -239,7 +240,7 @@ public abstract class RsaCipher {
     public static String decryptWithJsonKey(String cipherText, String secretKey) {
         HashMap maps = JSON.parseObject(secretKey, HashMap.class);
         RSAPrivateKey privateKey = buildPrivateKey("" + maps.get("modulus"), "" + maps.get("exponent"));
-        String result = "";
+        String result = null;
         try {
             result = decrypt(cipherText, privateKey);
         } catch (Exception e) {
@@ -259,7 +260,7 @@ public abstract class RsaCipher {
         HashMap maps = JSON.parseObject(secretKey, HashMap.class);
 
         RSAPublicKey rsaPublicKey = buildPublicKey(maps.get(MODULUS_KEY) + "", maps.get(EXPONENT_KEY) + "");
-        String result = "";
+        String result = null;
         try {
             result = encrypt(plainText, rsaPublicKey);
         } catch (Exception e) {

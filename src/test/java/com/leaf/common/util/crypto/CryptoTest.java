@@ -2,9 +2,13 @@ package com.leaf.common.util.crypto;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.PrintStream;
 import java.math.BigInteger;
 import java.security.MessageDigest;
 import java.security.interfaces.RSAPrivateKey;
@@ -57,14 +61,26 @@ public class CryptoTest {
     }
 
     @Test
-    public void rsaRoundTrip() throws Exception {
-        Map<String, Object> keys = RsaCipher.generateKeyPairs();
+    public void rsaRoundTripWithoutPrintingThePrivateKey() throws Exception {
+        PrintStream out = System.out;
+        ByteArrayOutputStream printed = new ByteArrayOutputStream();
+        System.setOut(new PrintStream(printed));
+        Map<String, Object> keys;
+        try {
+            keys = RsaCipher.generateKeyPairs();
+        } finally {
+            System.setOut(out);
+        }
+        RSAPrivateKey privateKey = (RSAPrivateKey) keys.get("private");
+        assertFalse(printed.toString().contains(privateKey.getPrivateExponent().toString()));
         StringBuilder plain = new StringBuilder();
         for (int i = 0; i < 30; i++) {
-            plain.append("block").append(i);  // longer than one RSA block
+            plain.append("block").append(i).append(TEXT);  // longer than one RSA block, multi-byte text
         }
         String encrypted = RsaCipher.encrypt(plain.toString(), (RSAPublicKey) keys.get("public"));
-        assertEquals(plain.toString(), RsaCipher.decrypt(encrypted, (RSAPrivateKey) keys.get("private")));
+        assertEquals(plain.toString(), RsaCipher.decrypt(encrypted, privateKey));
+        assertNull(new RsaCipher() {
+        }.encryptWithJsonKey(TEXT, "{}"));  // a bad key is a failure, not an empty ciphertext
     }
 
     @Test
