@@ -175,7 +175,7 @@ public class CommonUtils {
         } else if (count == 0) {
             if (s.length() > 0) {
                 if (selectionStart > 0 && selectionStart < total) {
-                    String result = splitString(editText.getText().toString().replaceAll(" ", ""), 3, 7, 11);
+                    String result = splitString(editText.getText().toString().replaceAll(" ", ""), fom);
                     if (!result.equals(editText.getText().toString().trim())) {
                         editText.setText(result);
                     }

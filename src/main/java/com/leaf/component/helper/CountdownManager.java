@@ -70,7 +70,7 @@ public class CountdownManager {
         }
         this.remaining = total;
         notifyListeners();
-        return false;
+        return true;
     }
 
     final void notifyListeners() {

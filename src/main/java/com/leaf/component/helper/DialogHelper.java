@@ -30,12 +30,12 @@ public class DialogHelper {
      *
      * @param activity    {@link FragmentActivity}
      * @param updateInfo  {@link com.leaf.component.net.api.response.ApiTokenResult}
-     * @param showIfLatest 当API返回的版本低于当前版本时是否弹窗提示最新
+     * @param showIfLatest 当API返回的版本不高于当前版本时是否弹窗提示最新
      */
     public static void showVersionDialog(FragmentActivity activity, ApiTokenResult updateInfo, boolean showIfLatest) {
-        // An equal version code also counts as an update. showIfLatest only chooses whether the
-        // lower-version case shows a toast.
-        if (updateInfo.versionCode >= AppHelper.getVersionCode()) {
+        // Only a higher version code counts as an update. showIfLatest only chooses whether the
+        // same or lower version case shows a toast.
+        if (updateInfo.versionCode > AppHelper.getVersionCode()) {
             CommonDialog.builder(activity)
                     .setTitle("版本更新")
                     .setMessage(updateInfo.description)

@@ -1,7 +1,7 @@
 package com.leaf.component.helper;
 
 import android.graphics.Bitmap;
-import android.graphics.Rect;
+import android.graphics.drawable.Drawable;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
@@ -61,12 +61,12 @@ public final class ImageHelper {
     // ==================== Sizing ====================
 
     public static void adjustHeight(ImageView imageView) {
-        // The view must already hold a drawable; the size comes from the drawable's bounds.
-        Rect bounds = imageView.getDrawable().getBounds();
-        int intrinsicWidth = bounds.width();
-        int intrinsicHeight = bounds.height();
+        // The view must already hold a drawable; the size comes from the drawable's intrinsic size.
+        Drawable drawable = imageView.getDrawable();
+        int intrinsicWidth = drawable.getIntrinsicWidth();
+        int intrinsicHeight = drawable.getIntrinsicHeight();
         ViewGroup.LayoutParams params = imageView.getLayoutParams();
-        // Keeps the drawable's aspect ratio at the current layout width: bounds 200x100 with width
+        // Keeps the drawable's aspect ratio at the current layout width: size 200x100 with width
         // 600 give height 300. Width must be a positive pixel size; integer division truncates,
         // and a zero-width drawable throws ArithmeticException.
         params.height = intrinsicHeight * params.width / intrinsicWidth;

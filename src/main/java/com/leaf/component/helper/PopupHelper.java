@@ -17,6 +17,7 @@ import android.widget.TextView;
 
 import com.leaf.app.R;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -139,7 +140,7 @@ public class PopupHelper {
             // after this step.
             items = CommonUtils.nonNullList(strings);
             gravity = align;
-            icons = CommonUtils.nonNullList(iconRefs);
+            icons = iconRefs == null ? new ArrayList<Integer>() : iconRefs;
         }
 
         @Override
@@ -212,7 +213,7 @@ public class PopupHelper {
             ctx = context;
             items = CommonUtils.nonNullList(strings);
             gravity = align;
-            icons = CommonUtils.nonNullList(iconRefs);
+            icons = iconRefs == null ? new ArrayList<Integer>() : iconRefs;
             selectedIndex = selected;
         }
 
@@ -272,8 +273,8 @@ public class PopupHelper {
                 // branches for recycled rows.
                 if (selectedIndex != i) {
                     viewHolder.label.setTextColor(ctx.getResources().getColor(R.color.text_dark));
-                    // unselected icons are stored three positions after the selected ones
-                    icon = ctx.getResources().getDrawable(icons.get(i + 3));
+                    // unselected icons are stored one list length after the selected ones
+                    icon = ctx.getResources().getDrawable(icons.get(i + items.size()));
                 } else {
                     viewHolder.label.setTextColor(ctx.getResources().getColor(R.color.main_btn_color));
                 }

@@ -24,7 +24,7 @@ public class ApiResult<T> implements HttpResponse {
      */
     public static <T> ApiResult failure(String error, String text) {
         ApiResult<T> result = new ApiResult();
-        result.data = (T) result;
+        result.data = null;
         result.code = error;
         result.message = text;
         return result;

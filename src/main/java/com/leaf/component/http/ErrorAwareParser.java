@@ -55,14 +55,20 @@ public class ErrorAwareParser implements ResponseHandler {
             PrefGroups.primaryPrefs.log("服务器数据返回异常");
             result = ApiResult.failure(ErrorCodes.ERROR_NETWORK, "服务器数据返回异常");
         } else {
-            JSONObject json = JSON.parseObject(param);
-            // Only the presence of errcode matters, not its value. errcode becomes the result code
-            // and errmsg the message.
-            if (!json.containsKey("errcode")) {
-                final Object data = JsonHelper.fromJson(param, returnType);
-                result = new ApiResult(data, ErrorCodes.SUCCESS, null);
-            } else {
-                result = ApiResult.failure(json.getString("errcode"), json.getString("errmsg"));
+            try {
+                JSONObject json = JSON.parseObject(param);
+                // Only the presence of errcode matters, not its value. errcode becomes the result
+                // code and errmsg the message.
+                if (!json.containsKey("errcode")) {
+                    final Object data = JsonHelper.fromJson(param, returnType);
+                    result = new ApiResult(data, ErrorCodes.SUCCESS, null);
+                } else {
+                    result = ApiResult.failure(json.getString("errcode"), json.getString("errmsg"));
+                }
+            } catch (Exception e) {
+                // A body that is not a JSON object (text, HTML, a bare null) is a parse failure.
+                PrefGroups.primaryPrefs.logError(e);
+                result = ApiResult.failure(ErrorCodes.ERROR_DATA_PARSE, "服务器数据返回异常");
             }
         }
         return result;

@@ -15,8 +15,8 @@ import java.lang.reflect.Type;
 import java.net.SocketException;
 
 /**
- * Treats the whole body as the payload with no envelope. Every non-empty body is reported as
- * SUCCESS.
+ * Treats the whole body as the payload with no envelope. Every non-empty body that reads as the
+ * return type is reported as SUCCESS.
  */
 public class RawResponseParser implements ResponseHandler {
 
@@ -52,9 +52,14 @@ public class RawResponseParser implements ResponseHandler {
             result = ApiResult.failure(ErrorCodes.ERROR_NETWORK, "服务器数据返回异常");
         } else {
             // A String type gets the body unchanged. Any other type goes through
-            // JsonHelper.fromJson, and its exceptions are not caught here.
-            final Object data = returnType != String.class ? JsonHelper.fromJson(param, returnType) : param;
-            result = new ApiResult(data, ErrorCodes.SUCCESS, null);
+            // JsonHelper.fromJson, and a body it cannot read is a parse failure.
+            try {
+                final Object data = returnType != String.class ? JsonHelper.fromJson(param, returnType) : param;
+                result = new ApiResult(data, ErrorCodes.SUCCESS, null);
+            } catch (Exception e) {
+                PrefGroups.primaryPrefs.logError(e);
+                result = ApiResult.failure(ErrorCodes.ERROR_DATA_PARSE, "服务器数据返回异常");
+            }
         }
         return result;
     }

@@ -59,6 +59,14 @@ public class ImageDisplayTest {
     }
 
     @Test
+    public void adjustHeightKeepsThePicturesRatioBeforeLayout() {
+        view.setImageBitmap(Bitmap.createBitmap(200, 100, Bitmap.Config.ARGB_8888));
+        view.setLayoutParams(new ViewGroup.LayoutParams(600, 10));
+        ImageHelper.adjustHeight(view);
+        assertEquals(300, view.getLayoutParams().height);
+    }
+
+    @Test
     public void aMissingPictureShowsTheFailImageAndTellsTheListener() throws Exception {
         final List<String> failed = new CopyOnWriteArrayList<>();
         String missing = "file:///no/such/picture.png";

@@ -89,4 +89,28 @@ public class PopupHelperTest {
         full.dismiss();
         assertEquals("[row 1, row 0, dismissed]", log.toString());
     }
+
+    private static int iconOf(ListView listView, int row) {
+        TextView label = (TextView) listView.getChildAt(row).findViewById(R.id.text);
+        return label.getCompoundDrawables()[0] == null ? 0 : Shadows.shadowOf(label.getCompoundDrawables()[0]).getCreatedFromResId();
+    }
+
+    @Test
+    public void iconsFollowTheirRowsInBothListPopups() {
+        PopupWindow list = PopupHelper.showListPopup(activity, Arrays.asList("price", "sales", "new"),
+                Arrays.asList(R.mipmap.ic_choice, null, R.mipmap.ic_launcher), null, anchor);
+        ShadowLooper.idleMainLooper();
+        ListView listView = (ListView) list.getContentView().findViewById(R.id.popup_list_view);
+        assertEquals(0, iconOf(listView, 1));
+        assertEquals(R.mipmap.ic_launcher, iconOf(listView, 2));
+
+        // two rows: selected icons first, then the unselected ones
+        PopupWindow full = PopupHelper.showFullListPopup(activity, Arrays.asList("price", "sales"), Arrays.asList(
+                R.mipmap.ic_choice, R.mipmap.ic_choice_down, R.mipmap.ic_default_img, R.mipmap.ic_launcher), null, anchor, 0, dismissed);
+        full.showAsDropDown(anchor);
+        ShadowLooper.idleMainLooper();
+        ListView fullView = (ListView) full.getContentView().findViewById(R.id.popup_list_view);
+        assertEquals(R.mipmap.ic_choice, iconOf(fullView, 0));
+        assertEquals(R.mipmap.ic_launcher, iconOf(fullView, 1));
+    }
 }

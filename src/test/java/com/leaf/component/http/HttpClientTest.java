@@ -91,6 +91,9 @@ public class HttpClientTest {
         String page = TestSupport.server().putFile("page.html", "<html>shop</html>".getBytes("UTF-8"));
         HttpResponse garbage = HttpRequestHelper.requestWithData(RequestBuilder.get(page, String.class), null);
         assertEquals(ErrorCodes.ERROR_DATA_PARSE, ((ApiResult) garbage).getCode());
+        assertEquals(ErrorCodes.ERROR_DATA_PARSE, ((ApiResult) new ErrorAwareParser().parse("<html>shop</html>", Object.class)).getCode());
+        assertEquals(ErrorCodes.ERROR_DATA_PARSE, ((ApiResult) new ErrorAwareParser().parse("null", Object.class)).getCode());
+        assertEquals(ErrorCodes.ERROR_DATA_PARSE, ((ApiResult) new RawResponseParser().parse("<html>shop</html>", WxPayRequest.class)).getCode());
     }
 
     @Test

@@ -141,7 +141,7 @@ public class LoginActivityTest {
         String next = (Integer.parseInt(shown.replaceAll("\\D", "")) - 1) + "秒后重发";
         TestSupport.await(() -> next.equals(button.getText().toString()));
         CountdownManager.getInstance().reset();
-        CountdownManager.getInstance().startCountdown(1); // the last second: the tick reaching 0 frees the button
+        assertTrue(CountdownManager.getInstance().startCountdown(1)); // the last second: the tick reaching 0 frees the button
         TestSupport.await(button::isEnabled);
         assertEquals("获取验证码", button.getText().toString());
     }

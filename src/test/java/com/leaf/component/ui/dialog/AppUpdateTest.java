@@ -119,6 +119,10 @@ public class AppUpdateTest {
         ShadowLooper.idleMainLooper();
         assertEquals("已经是最新版", TestSupport.latestToast());
         assertNull(page.getSupportFragmentManager().findFragmentByTag(CommonDialog.TAG));
+        older.versionCode = AppHelper.getVersionCode(); // the installed version is current too
+        DialogHelper.showVersionDialog(page, older, false);
+        ShadowLooper.idleMainLooper();
+        assertNull(page.getSupportFragmentManager().findFragmentByTag(CommonDialog.TAG));
 
         ApiTokenResult newer = new ApiTokenResult();
         newer.versionCode = AppHelper.getVersionCode() + 1;
