@@ -284,7 +284,7 @@ public abstract class BaseActivity extends AppCompatActivity implements Activity
     @Override
     protected void onResume() {
         super.onResume();
-        BuriedHelper.onActivityPause(this);//统计时长
+        BuriedHelper.onActivityResume(this);//统计时长
         if (delegate != null) {
             delegate.dispatchResume();
         }
@@ -293,7 +293,7 @@ public abstract class BaseActivity extends AppCompatActivity implements Activity
     @Override
     protected void onPause() {
         super.onPause();
-        BuriedHelper.onActivityResume(this);
+        BuriedHelper.onActivityPause(this);
         if (delegate != null) {
             delegate.dispatchPause();
         }

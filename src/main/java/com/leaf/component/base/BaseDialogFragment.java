@@ -89,9 +89,8 @@ public abstract class BaseDialogFragment extends DialogFragment implements PageV
         if (shouldCacheView() && contentView != null) {
             view = contentView;
         } else {
-            // With a non-null container, this two-argument inflate attaches the layout and returns
-            // the container.
-            contentView = inflater.inflate(getLayoutId(), container);
+            // The layout is not attached here: the fragment manager adds it to a non-null container.
+            contentView = inflater.inflate(getLayoutId(), container, false);
             beforeViewBind(contentView);
             bindView(contentView);
             initData(savedInstanceState);

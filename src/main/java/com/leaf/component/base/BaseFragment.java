@@ -219,7 +219,7 @@ public abstract class BaseFragment extends Fragment implements PageView, AboveVi
     @Override
     public void onResume() {
         super.onResume();
-        BuriedHelper.onFragmentPause(this);
+        BuriedHelper.onFragmentResume(this);
         if (delegate != null) {
             delegate.dispatchResume();
         }
@@ -228,7 +228,7 @@ public abstract class BaseFragment extends Fragment implements PageView, AboveVi
     @Override
     public void onPause() {
         super.onPause();
-        BuriedHelper.onFragmentResume(this);
+        BuriedHelper.onFragmentPause(this);
         if (delegate != null) {
             delegate.dispatchPause();
         }

@@ -194,7 +194,7 @@ public abstract class DataRecyclerAdapter<M, VH extends RecyclerHolder>
         if (items != null) {
             final int pos = this.items.size() + getHeaderCount();
             this.items.addAll(items);
-            notifyItemRangeChanged(pos, items.size());
+            notifyItemRangeInserted(pos, items.size());
         }
     }
 

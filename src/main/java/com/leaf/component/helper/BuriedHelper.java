@@ -17,22 +17,22 @@ public class BuriedHelper {
     }
 
     public static void onActivityResume(final BaseActivity activity) {
-        buried.pageEnd(activity, activity);
+        buried.pageStart(activity, activity);
     }
 
     /**
      * getActivity() is null for a detached fragment and is passed on as null.
      */
     public static void onFragmentResume(final BaseFragment fragment) {
-        buried.pageEnd(fragment.getActivity(), fragment);
+        buried.pageStart(fragment.getActivity(), fragment);
     }
 
     public static void onActivityPause(final BaseActivity activity) {
-        buried.pageStart(activity, activity);
+        buried.pageEnd(activity, activity);
     }
 
     public static void onFragmentPause(final BaseFragment fragment) {
-        buried.pageStart(fragment.getActivity(), fragment);
+        buried.pageEnd(fragment.getActivity(), fragment);
     }
 
     public static void trackEvent(String event) {

@@ -16,6 +16,7 @@ import java.net.CookieHandler;
 import java.net.URI;
 import java.util.Collections;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
@@ -33,6 +34,9 @@ public class PageServicesTest {
         assertFalse(MobclickAgent.CALLS.contains("onPageEnd:" + page));
         controller.pause();
         assertTrue(MobclickAgent.CALLS.contains("onPageEnd:" + page));
+        // BuriedHelper's own resume call reports the page's start.
+        BuriedHelper.onActivityResume(controller.get());
+        assertEquals("onPageStart:" + page, MobclickAgent.CALLS.get(MobclickAgent.CALLS.size() - 1));
     }
 
     @Test

@@ -3,7 +3,7 @@ package com.leaf.component.cdi.injection;
 import android.app.Service;
 
 import com.leaf.component.base.BaseService;
-import com.leaf.component.cdi.scope.ActivityScope;
+import com.leaf.component.cdi.scope.ServiceScope;
 
 import dagger.Module;
 import dagger.Provides;
@@ -22,13 +22,13 @@ public class ServiceModule {
     }
 
     @Provides
-    @ActivityScope
+    @ServiceScope
     BaseService provideBaseService() {
         return service;
     }
 
     @Provides
-    @ActivityScope
+    @ServiceScope
     Service provideService() {
         return service;
     }

@@ -89,4 +89,13 @@ public class DialogPickTest {
         assertEquals("[2]", picks.toString());
         assertNull(activity.getSupportFragmentManager().findFragmentByTag(SelectorDialog.TAG));
     }
+
+    @Test
+    public void aDialogAddedIntoAContainerShowsItsOwnLayoutThere() {
+        ShareDialog dialog = new ShareDialog();
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, dialog).commit();
+        ShadowLooper.idleMainLooper();
+        assertNotNull(dialog.getView().findViewById(R.id.share_list));
+        assertEquals(activity.findViewById(android.R.id.content), dialog.getView().getParent());
+    }
 }
