@@ -20,7 +20,7 @@ public class ForgetPsdPresenter extends BasePresenter<ForgetPsdActivity> {
     @Inject
     UserManager userManager;
     /**
-     * Comes from the "phone" argument; null when the caller did not pass it.
+     * Comes from the "phone" argument; ForgetPsdActivity sets it from its phone field on submit.
      */
     public String phone;
 
@@ -44,8 +44,7 @@ public class ForgetPsdPresenter extends BasePresenter<ForgetPsdActivity> {
             return;
         }
 
-        // Only emptiness is checked; there is no confirmation field to compare the password
-        // against.
+        // Only emptiness is checked here; ForgetPsdActivity compares the confirmation first.
         runApiTaskWithCallback(new ResetPasswordTask(this, passwordText, codeText));
     }
 }

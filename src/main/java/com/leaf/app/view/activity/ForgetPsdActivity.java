@@ -10,9 +10,10 @@ import butterknife.OnClick;
 
 import com.leaf.app.R;
 import com.leaf.app.presenter.AuthCodePresenter;
-import com.leaf.app.presenter.RegisterPresenter;
+import com.leaf.app.presenter.ForgetPsdPresenter;
 import com.leaf.component.base.BaseTitleActivity;
 import com.leaf.component.cdi.injection.ActivityComponent;
+import com.leaf.component.helper.ToastUtils;
 import com.leaf.component.web.view.activity.WebViewActivity;
 
 import javax.inject.Inject;
@@ -26,7 +27,7 @@ public class ForgetPsdActivity extends BaseTitleActivity implements AuthCodePres
     @Inject
     AuthCodePresenter authCodePresenter;
     @Inject
-    RegisterPresenter presenter;
+    ForgetPsdPresenter presenter;
 
     @Bind(R.id.phoneEt)
     EditText phoneEt;
@@ -65,12 +66,14 @@ public class ForgetPsdActivity extends BaseTitleActivity implements AuthCodePres
      */
     @OnClick(R.id.submitBtn)
     void click_submitBtn() {
-        // Unlike the phone-code call below, every field is converted to a String here. Arguments
-        // are passed in the order phone, code, password, confirmation.
-        presenter.register(phoneEt.getText().toString(),
-                codeEt.getText().toString(),
-                psdEt.getText().toString(),
-                confirmPsdEt.getText().toString());
+        // The confirmation is compared here; the presenter checks the password and code and
+        // resets the password of the phone typed on this screen.
+        if (!psdEt.getText().toString().equals(confirmPsdEt.getText().toString())) {
+            ToastUtils.showToast("两次密码输入不一致");
+            return;
+        }
+        presenter.phone = phoneEt.getText().toString();
+        presenter.resetPassword(psdEt.getText(), codeEt.getText());
     }
 
     /**

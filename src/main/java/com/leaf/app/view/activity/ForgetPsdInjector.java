@@ -1,7 +1,7 @@
 package com.leaf.app.view.activity;
 
 import com.leaf.app.presenter.AuthCodePresenter;
-import com.leaf.app.presenter.RegisterPresenter;
+import com.leaf.app.presenter.ForgetPsdPresenter;
 import com.leaf.component.base.BaseTitleActivity;
 
 import dagger.MembersInjector;
@@ -10,11 +10,11 @@ import javax.inject.Provider;
 
 public final class ForgetPsdInjector implements MembersInjector<ForgetPsdActivity> {
   private final MembersInjector<BaseTitleActivity> baseInjector;
-  private final Provider<RegisterPresenter> presenterProvider;
+  private final Provider<ForgetPsdPresenter> presenterProvider;
   private final Provider<AuthCodePresenter> authCodePresenterProvider;
 
   public ForgetPsdInjector(MembersInjector<BaseTitleActivity> baseInjector,
-      Provider<RegisterPresenter> presenterProvider,
+      Provider<ForgetPsdPresenter> presenterProvider,
       Provider<AuthCodePresenter> authCodePresenterProvider) {
     assert baseInjector != null;
     this.baseInjector = baseInjector;
@@ -36,7 +36,7 @@ public final class ForgetPsdInjector implements MembersInjector<ForgetPsdActivit
 
   public static MembersInjector<ForgetPsdActivity> create(
       MembersInjector<BaseTitleActivity> baseInjector,
-      Provider<RegisterPresenter> presenterProvider,
+      Provider<ForgetPsdPresenter> presenterProvider,
       Provider<AuthCodePresenter> authCodePresenterProvider) {  
     return new ForgetPsdInjector(baseInjector, presenterProvider, authCodePresenterProvider);
   }

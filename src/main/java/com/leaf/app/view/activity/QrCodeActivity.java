@@ -113,7 +113,6 @@ public class QrCodeActivity extends BaseTitleActivity implements SurfaceHolder.C
         scanAnim.setInterpolator(new LinearInterpolator());
         scanAnim.setDuration(1400);
         mQrLineView.startAnimation(scanAnim);
-        hasSurface = false;
         inactivityTimer = new InactivityTimer(this);
     }
 
@@ -212,7 +211,10 @@ public class QrCodeActivity extends BaseTitleActivity implements SurfaceHolder.C
     public void surfaceCreated(SurfaceHolder holder) {
         if (!hasSurface) {
             hasSurface = true;
-            initCamera(holder);
+            // 权限请求未完成时只记下 surface，授权后 onResume 再打开相机
+            if (ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED) {
+                initCamera(holder);
+            }
         }
     }
 
@@ -278,6 +280,7 @@ public class QrCodeActivity extends BaseTitleActivity implements SurfaceHolder.C
                 decodeBitmap(MediaStore.Images.Media.getBitmap(resolver, originalUri));
             } catch (IOException e) {
                 e.printStackTrace();
+                ToastUtils.showToast("没有扫描出结果");
             }
         }
     }
@@ -329,6 +332,10 @@ public class QrCodeActivity extends BaseTitleActivity implements SurfaceHolder.C
     protected void onDestroy() {
         if (inactivityTimer != null) {
             inactivityTimer.shutdown();
+        }
+        if (mediaPlayer != null) {
+            mediaPlayer.release();
+            mediaPlayer = null;
         }
         super.onDestroy();
     }

@@ -9,6 +9,9 @@ import com.leaf.app.presenter.AuthCodePresenterMembersInjector;
 import com.leaf.app.presenter.BindPhonePresenter;
 import com.leaf.app.presenter.BindPhonePresenterFactory;
 import com.leaf.app.presenter.BindPhonePresenterMembersInjector;
+import com.leaf.app.presenter.ForgetPsdPresenter;
+import com.leaf.app.presenter.ForgetPsdPresenterFactory;
+import com.leaf.app.presenter.ForgetPsdPresenterMembersInjector;
 import com.leaf.app.presenter.LoginPresenter;
 import com.leaf.app.presenter.LoginPresenterFactory;
 import com.leaf.app.presenter.LoginPresenterMembersInjector;
@@ -294,6 +297,12 @@ public final class DaggerAppComponent implements AppComponent {
 
     private Provider<RegisterPresenter> registerPresenterProvider;
 
+    private MembersInjector<BasePresenter<ForgetPsdActivity>> forgetPsdBaseInjector;
+
+    private MembersInjector<ForgetPsdPresenter> forgetPsdPresenterMembersInjector;
+
+    private Provider<ForgetPsdPresenter> forgetPsdPresenterProvider;
+
     private MembersInjector<ForgetPsdActivity> forgetPsdActivityMembersInjector;
 
     private MembersInjector<BasePresenter<WebViewActivity>> webViewBaseInjector;
@@ -384,11 +393,20 @@ public final class DaggerAppComponent implements AppComponent {
       this.registerPresenterProvider =
           RegisterPresenterFactory.create(registerPresenterMembersInjector, presenterViewProvider);
 
-      // ForgetPsdActivity is served by RegisterPresenter, not by a presenter of its own.
+      this.forgetPsdBaseInjector =
+          BasePresenterMembersInjector.<ForgetPsdActivity>create(
+              baseActivityProvider);
+
+      this.forgetPsdPresenterMembersInjector =
+          ForgetPsdPresenterMembersInjector.create(forgetPsdBaseInjector, userManagerProvider);
+
+      this.forgetPsdPresenterProvider =
+          ForgetPsdPresenterFactory.create(forgetPsdPresenterMembersInjector, presenterViewProvider);
+
       this.forgetPsdActivityMembersInjector =
           ForgetPsdInjector.create(
               MembersInjectors.<BaseTitleActivity>noOp(),
-              registerPresenterProvider,
+              forgetPsdPresenterProvider,
               authCodePresenterProvider);
 
       this.webViewBaseInjector =

@@ -4,6 +4,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.ContentResolver;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.provider.MediaStore;
@@ -36,6 +37,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaPlayer;
@@ -48,6 +50,7 @@ import java.io.FileOutputStream;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.util.reflector.Reflector.reflector;
@@ -136,6 +139,22 @@ public class QrCodeScanTest {
         ShadowLooper.idleMainLooper();
         assertNull(text.getSupportFragmentManager().findFragmentByTag(CommonDialog.TAG));
         assertFalse(text.isFinishing());
+    }
+
+    @Test
+    public void cameraStartsOnceThePermissionAskedAtFirstLaunchIsGranted() throws Exception {
+        Shadows.shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.CAMERA);
+        ActivityController<QrCodeActivity> controller = Robolectric.buildActivity(QrCodeActivity.class, new Intent()).setup();
+        QrCodeActivity activity = controller.get();
+        assertEquals(Manifest.permission.CAMERA, Shadows.shadowOf(activity).getLastRequestedPermission().requestedPermissions[0]);
+        activity.surfaceCreated(((SurfaceView) activity.findViewById(R.id.preview_view)).getHolder()); // while asking
+        assertFalse(activity.isFinishing());
+
+        controller.pause(); // the permission dialog is up; the user grants
+        Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        activity.onRequestPermissionsResult(1, new String[]{Manifest.permission.CAMERA}, new int[]{PackageManager.PERMISSION_GRANTED});
+        controller.resume();
+        assertNotNull(activity.getHandler()); // the camera and its preview run
     }
 
     /** Clicks the album button and answers the picker with a PNG file of the given pixels. */

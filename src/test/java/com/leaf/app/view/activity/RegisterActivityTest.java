@@ -25,7 +25,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** J24 (register) and J25 (the forgot-password screen, served by RegisterPresenter). */
+/** J24 (register) and J25 (the forgot-password screen resets the password). */
 @RunWith(RobolectricTestRunner.class)
 public class RegisterActivityTest {
     private ShopApiServer server;
@@ -84,14 +84,16 @@ public class RegisterActivityTest {
     }
 
     @Test
-    public void forgotPasswordScreenSubmitsARegistrationThatLoginIgnores() throws Exception {
+    public void forgotPasswordResetsTheAccountsPasswordAndLoginIgnoresIt() throws Exception {
+        String tele = freshPhone();
+        String id = server.addUser(tele, "old-secret");
         login.findViewById(R.id.forgetPsdTv).performClick();
         Intent request = Shadows.shadowOf(login).peekNextStartedActivity();
         ForgetPsdActivity forget = (ForgetPsdActivity) TestSupport.startNext(login);
-        fillAndSubmit(forget, freshPhone(), R.id.submitBtn);
-        assertEquals("注冊成功", TestSupport.latestToast());
-        assertTrue(server.requests.get(server.requests.size() - 1).startsWith("POST register "));
-        assertEquals(Activity.RESULT_OK, Shadows.shadowOf(forget).getResultCode());
+        fillAndSubmit(forget, tele, R.id.submitBtn);
+        assertEquals("设置成功", TestSupport.latestToast());
+        assertTrue(server.requests.get(server.requests.size() - 1).startsWith("POST resetPassword "));
+        assertEquals(id, users().loginByTel(tele, "secret1").getData().id); // the new password works
 
         Shadows.shadowOf(login).receiveResult(request, Shadows.shadowOf(forget).getResultCode(),
                 Shadows.shadowOf(forget).getResultIntent());
