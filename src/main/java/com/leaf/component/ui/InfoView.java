@@ -49,7 +49,9 @@ public class InfoView extends BaseFrameLayout {
     public void releaseView(View v) {
         // Reapplies the listener stored by setOnMainBtnClick, in case it was set before the button
         // was bound.
-        mainBtn.setOnClickListener(mainBtnListener);
+        if (mainBtn != null) {
+            mainBtn.setOnClickListener(mainBtnListener);
+        }
     }
 
     @Override

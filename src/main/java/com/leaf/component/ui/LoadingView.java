@@ -39,14 +39,15 @@ public class LoadingView extends FrameLayout {
     @Override
     protected void onFinishInflate() {
         // Children exist only after this inflate and bind, so loadingText is null during
-        // construction.
+        // construction; init then applies any text set before.
         inflate(getContext(), R.layout.widget_loading, this);
         ButterKnifeUtils.bind(this);
+        init(getContext(), null);
         super.onFinishInflate();
     }
 
     /**
-     * Before binding, the text is only stored in pendingText.
+     * Before binding, the text is stored in pendingText and applied once bound.
      */
     public void setLoadingText(String text) {
         if (loadingText == null) {

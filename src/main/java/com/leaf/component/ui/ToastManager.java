@@ -79,7 +79,18 @@ public class ToastManager {
         return longToastView;
     }
 
-    public Toast showShortToast(String message) {
+    public Toast showShortToast(final String message) {
+        if (!ThreadHelper.isMainThread()) {
+            // A Toast needs the thread's looper, so off the main thread the whole show moves there
+            // and null is returned.
+            ThreadHelper.post(new Runnable() {
+                @Override
+                public void run() {
+                    showShortToast(message);
+                }
+            });
+            return null;
+        }
         Toast t = createShortToast();
         View v = shortToastView(message);
         // Sits at the bottom, raised 90px.
@@ -90,7 +101,16 @@ public class ToastManager {
         return t;
     }
 
-    public Toast showShortToast(int message) {
+    public Toast showShortToast(final int message) {
+        if (!ThreadHelper.isMainThread()) {
+            ThreadHelper.post(new Runnable() {
+                @Override
+                public void run() {
+                    showShortToast(message);
+                }
+            });
+            return null;
+        }
         Toast t = createShortToast();
         View v = shortToastView(context.getString(message));
         t.setGravity(Gravity.BOTTOM, 0, 90);
@@ -100,7 +120,16 @@ public class ToastManager {
         return t;
     }
 
-    public Toast showLongToast(String message) {
+    public Toast showLongToast(final String message) {
+        if (!ThreadHelper.isMainThread()) {
+            ThreadHelper.post(new Runnable() {
+                @Override
+                public void run() {
+                    showLongToast(message);
+                }
+            });
+            return null;
+        }
         Toast t = createLongToast();
         View v = longToastView(message);
         t.setGravity(Gravity.CENTER, 0, 0);
@@ -112,7 +141,16 @@ public class ToastManager {
         return t;
     }
 
-    public Toast showLongToast(int message) {
+    public Toast showLongToast(final int message) {
+        if (!ThreadHelper.isMainThread()) {
+            ThreadHelper.post(new Runnable() {
+                @Override
+                public void run() {
+                    showLongToast(message);
+                }
+            });
+            return null;
+        }
         Toast t = createLongToast();
         View v = longToastView(context.getString(message));
         t.setGravity(Gravity.CENTER, 0, 0);

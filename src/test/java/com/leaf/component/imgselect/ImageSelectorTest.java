@@ -14,6 +14,7 @@ import android.support.v4.app.DialogFragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -22,6 +23,8 @@ import com.leaf.TestSupport;
 import com.leaf.app.R;
 import com.leaf.component.imgselect.model.Image;
 import com.leaf.component.imgselect.view.activity.ImageSelectorActivity;
+import com.leaf.component.imgselect.view.adapter.ImageGridAdapter;
+import com.leaf.component.imgselect.view.adapter.ImageRecyclerAdapter;
 import com.leaf.component.ui.dialog.ImagePreviewDialog;
 import com.leaf.component.web.view.activity.WebViewActivity;
 
@@ -40,6 +43,7 @@ import org.robolectric.shadows.ShadowLooper;
 import java.awt.image.BufferedImage;
 import java.io.File;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.concurrent.Callable;
 import java.util.concurrent.TimeUnit;
 
@@ -69,10 +73,14 @@ public class ImageSelectorTest {
             rows.addRow(new Object[]{i == 2 ? 2 : 1, i == 2 ? "Screenshots" : "Camera", 10 + i, paths[i], 0, 300 - i});
         }
         rows.addRow(new Object[]{1, "Camera", 99, new File(dir.getRoot(), "gone.jpg").getPath(), 0, 100});
+        final MatrixCursor thumbs = new MatrixCursor(new String[]{MediaStore.Images.Thumbnails.IMAGE_ID,
+                MediaStore.Images.Thumbnails.DATA});
+        thumbs.addRow(new Object[]{10, "/thumbs/10.jpg"});
         ShadowContentResolver.registerProviderInternal(MediaStore.AUTHORITY, new ContentProvider() {
             @Override
             public Cursor query(Uri uri, String[] columns, String where, String[] args, String order) {
-                return uri.equals(MediaStore.Images.Media.EXTERNAL_CONTENT_URI) ? rows : null;
+                return uri.equals(MediaStore.Images.Media.EXTERNAL_CONTENT_URI) ? rows
+                        : uri.equals(MediaStore.Images.Thumbnails.EXTERNAL_CONTENT_URI) ? thumbs : null;
             }
 
             @Override
@@ -160,6 +168,8 @@ public class ImageSelectorTest {
         assertEquals(2, picked.size());
         assertEquals(paths[0], picked.get(0).path);
         assertEquals(paths[2], picked.get(1).path);
+        assertEquals("/thumbs/10.jpg", picked.get(0).thumbnailPath);
+        assertNull(picked.get(1).thumbnailPath);
     }
 
     @Test
@@ -186,5 +196,35 @@ public class ImageSelectorTest {
         RecyclerView grid = (RecyclerView) selector.findViewById(R.id.recyclerView);
         ShadowLooper.idleMainLooper();
         assertEquals(1, grid.getChildCount());
+    }
+
+    @Test
+    public void gridsRedrawWhenTheCameraCellImagesOrCellSizeChange() throws Exception {
+        ImageSelectorActivity.launch(host, 5, null);
+        RecyclerView grid = (RecyclerView) openSelector().findViewById(R.id.recyclerView);
+        tap(grid, 0);
+        ((ImageRecyclerAdapter) grid.getAdapter()).setShowCamera(true);
+        ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+        assertEquals(4, grid.getChildCount());
+        assertEquals(View.VISIBLE, grid.getChildAt(1).findViewById(R.id.mask).getVisibility()); // the pick moved to 1
+
+        Activity page = Robolectric.buildActivity(Activity.class).setup().get();
+        GridView cells = new GridView(page);
+        cells.setNumColumns(3);
+        ImageGridAdapter adapter = new ImageGridAdapter(page);
+        cells.setAdapter(adapter);
+        page.setContentView(cells);
+        ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+        assertEquals(1, cells.getChildCount()); // the camera tile
+        adapter.setImages(Arrays.asList(new Image(1, paths[0], null, 0, 0), new Image(2, paths[1], null, 0, 0)));
+        ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+        assertEquals(3, cells.getChildCount());
+        adapter.setShowCameraItem(false);
+        ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+        assertEquals(2, cells.getChildCount());
+        adapter.setImageSize(50);
+        adapter.notifyDataSetChanged();
+        ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+        assertEquals(50, cells.getChildAt(0).getLayoutParams().height);
     }
 }

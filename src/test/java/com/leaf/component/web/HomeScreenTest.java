@@ -13,7 +13,10 @@ import com.leaf.app.R;
 import com.leaf.component.base.BasePresenter;
 import com.leaf.component.base.PresenterView;
 import com.leaf.component.helper.EventBusHelper;
+import com.leaf.component.helper.ToastUtils;
+import com.leaf.component.ui.dialog.LoadingDialog;
 import com.leaf.component.web.view.activity.WebViewActivity;
+import com.leaf.component.web.view.fragment.WebViewFragment;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -24,8 +27,12 @@ import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowWebView;
 
+import java.util.Collections;
+import java.util.Map;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 /** J2 (home / in-app browser), J33 (page controls) and the event bus reaching a page (J38). */
@@ -53,6 +60,11 @@ public class HomeScreenTest {
         url.setText("http://127.0.0.1:1/typed.html");
         activity.findViewById(R.id.goBtn).performClick();
         assertEquals("http://127.0.0.1:1/typed.html", Shadows.shadowOf(webView).getLastLoadedUrl());
+
+        Map<String, String> headers = Collections.singletonMap("X-Shop", "1");
+        ((WebViewFragment) activity.getSupportFragmentManager().findFragmentById(R.id.webview_fragment))
+                .loadUrl("http://127.0.0.1:1/cart.html", headers);
+        assertEquals(headers, Shadows.shadowOf(webView).getLastAdditionalHttpHeaders());
     }
 
     @Test
@@ -93,5 +105,24 @@ public class HomeScreenTest {
         ((com.leaf.component.ui.AboveView) activity.findViewById(R.id.aboveview)).showReload("offline");
         activity.findViewById(R.id.infoview_mainbtn).performClick();
         assertEquals(1, starts[0]);
+    }
+
+    @Test
+    public void loadingDialogShownTwiceAtOnceIsClosedByOneDismiss() {
+        LoadingDialog.showLoading(activity, "a");
+        LoadingDialog.showLoading(activity, "b");
+        ShadowLooper.idleMainLooper();
+        LoadingDialog.dismissLoading(activity);
+        ShadowLooper.idleMainLooper();
+        assertNull(activity.getSupportFragmentManager().findFragmentByTag(LoadingDialog.TAG));
+    }
+
+    @Test
+    public void toastFromAWorkerThreadShows() throws Exception {
+        Thread worker = new Thread(() -> ToastUtils.showToast("saved"));
+        worker.start();
+        worker.join();
+        ShadowLooper.idleMainLooper();
+        assertEquals("saved", TestSupport.latestToast());
     }
 }

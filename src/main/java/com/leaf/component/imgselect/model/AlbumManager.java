@@ -46,7 +46,7 @@ public class AlbumManager {
      * Reads rows 0 to 19.
      */
     public void loadFirstPage() {
-        loadThumbnails();
+        thumbnailPaths = loadThumbnails();
         loadImages(PAGE_SIZE, 0);
     }
 
@@ -107,45 +107,48 @@ public class AlbumManager {
         }
 
         Cursor cursor = resolver.query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, params, null, null, orderBy);
-        // When position is past the last row, nothing is added.
-        if (cursor != null && cursor.moveToPosition(position)) {
-            int bucketIdIndex = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.BUCKET_ID);
-            int bucketNameIndex = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.BUCKET_DISPLAY_NAME);
-            int idIndex = cursor.getColumnIndexOrThrow(MediaStore.Images.Media._ID);
-            int path = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
-            int orientationIndex = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.ORIENTATION);
-            int timeIndex = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATE_MODIFIED);
+        try {
+            // When position is past the last row, nothing is added.
+            if (cursor != null && cursor.moveToPosition(position)) {
+                int bucketIdIndex = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.BUCKET_ID);
+                int bucketNameIndex = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.BUCKET_DISPLAY_NAME);
+                int idIndex = cursor.getColumnIndexOrThrow(MediaStore.Images.Media._ID);
+                int path = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
+                int orientationIndex = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.ORIENTATION);
+                int timeIndex = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATE_MODIFIED);
 
-            do {
-                String imagePath = cursor.getString(path);
-                File file = new File(imagePath);
-                // Rows whose file is gone are skipped; continue still goes through moveToNext.
-                if (!file.exists()) {
-                    continue;
-                }
+                do {
+                    String imagePath = cursor.getString(path);
+                    File file = new File(imagePath);
+                    // Rows whose file is gone are skipped; continue still goes through moveToNext.
+                    if (!file.exists()) {
+                        continue;
+                    }
 
-                long fid = cursor.getLong(bucketIdIndex);
-                String name = cursor.getString(bucketNameIndex);
-                long id = cursor.getLong(idIndex);
-                int orientation = cursor.getInt(orientationIndex);
-                long dateModified = cursor.getLong(timeIndex);
+                    long fid = cursor.getLong(bucketIdIndex);
+                    String name = cursor.getString(bucketNameIndex);
+                    long id = cursor.getLong(idIndex);
+                    int orientation = cursor.getInt(orientationIndex);
+                    long dateModified = cursor.getLong(timeIndex);
 
-                String thumbPath = thumbnailPaths.get(id);
-                Image image = new Image(id, imagePath, thumbPath, orientation, dateModified);
+                    String thumbPath = thumbnailPaths.get(id);
+                    Image image = new Image(id, imagePath, thumbPath, orientation, dateModified);
 
-                AlbumFolder folder = bucketFolders.get(fid);
-                // Folders are listed in the order their first image appears.
-                if (folder == null) {
-                    folder = new AlbumFolder(fid, name, image);
-                    folders.add(folder);
-                    bucketFolders.put(fid, folder);
-                }
-                folder.images.add(image);
-                images.add(image);
-            } while (cursor.moveToNext());
-        }
-        if (cursor != null) {
-            cursor.close();
+                    AlbumFolder folder = bucketFolders.get(fid);
+                    // Folders are listed in the order their first image appears.
+                    if (folder == null) {
+                        folder = new AlbumFolder(fid, name, image);
+                        folders.add(folder);
+                        bucketFolders.put(fid, folder);
+                    }
+                    folder.images.add(image);
+                    images.add(image);
+                } while (cursor.moveToNext());
+            }
+        } finally {
+            if (cursor != null) {
+                cursor.close();
+            }
         }
     }
 

@@ -143,6 +143,12 @@ public class CommonDialog extends BaseDialogFragment implements Dismissable, Vie
     @Override
     public void initData(Bundle extra) {
         super.initData(extra);
+        // Recreated by the system (rotation, process restore) without Builder.show, it has
+        // nothing to show and is closed.
+        if (builder == null) {
+            getFragmentManager().beginTransaction().remove(this).commit();
+            return;
+        }
         titleView.setText(builder.title);
         titleView.setVisibility(TextUtils.isEmpty(builder.title) ? View.GONE : View.VISIBLE);
         messageView.setText(builder.message);

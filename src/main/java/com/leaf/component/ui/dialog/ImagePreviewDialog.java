@@ -83,8 +83,12 @@ public class ImagePreviewDialog extends BaseDialogFragment {
     @Override
     public void initData(Bundle extra) {
         super.initData(extra);
-        // builder is assigned only in Builder.show, so the dialog must be shown through the
-        // Builder before this runs.
+        // builder is assigned only in Builder.show; recreated by the system (rotation, process
+        // restore), the dialog has nothing to show and is closed.
+        if (builder == null) {
+            getFragmentManager().beginTransaction().remove(this).commit();
+            return;
+        }
         ImageHelper.display(image, builder.imageUrl);
     }
 }

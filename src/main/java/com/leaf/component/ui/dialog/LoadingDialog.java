@@ -54,6 +54,8 @@ public final class LoadingDialog extends BaseDialogFragment {
         dialog.setLoadingText(newLoadingText);
         dialog.setCancelable(false);
         dialog.show(fm, TAG);
+        // Runs the show now, so a call right after this one finds the dialog under TAG.
+        fm.executePendingTransactions();
         return dialog;
     }
 

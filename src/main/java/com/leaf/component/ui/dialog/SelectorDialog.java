@@ -104,6 +104,12 @@ public class SelectorDialog extends BaseDialogFragment implements OnItemClickLis
     @Override
     public void initData(Bundle extra) {
         super.initData(extra);
+        // Recreated by the system (rotation, process restore) without Builder.show, it has
+        // nothing to show and is closed.
+        if (builder == null) {
+            getFragmentManager().beginTransaction().remove(this).commit();
+            return;
+        }
         int height = LinearLayout.LayoutParams.WRAP_CONTENT;
         // More than 6 rows gets the fixed popup_height so the list scrolls; 6 or fewer wraps its
         // content.

@@ -50,6 +50,12 @@ public class ShareDialog extends BaseDialogFragment implements AdapterView.OnIte
     @Override
     public void initData(Bundle extra) {
         super.initData(extra);
+        // Recreated by the system (rotation, process restore) without show, it has no content
+        // or callback and is closed.
+        if (callback == null) {
+            getFragmentManager().beginTransaction().remove(this).commit();
+            return;
+        }
         ListView listView = (ListView) findViewById(R.id.share_list);
         listView.setAdapter(adapter);
         listView.setOnItemClickListener(this);

@@ -1,6 +1,7 @@
 package com.leaf.component.ui.dialog;
 
 import android.support.v4.app.FragmentActivity;
+import android.support.v4.app.FragmentManager;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.ListView;
@@ -10,6 +11,8 @@ import com.leaf.app.R;
 import com.leaf.component.base.BaseDialogFragment;
 import com.leaf.component.base.Dismissable;
 import com.leaf.component.helper.DialogHelper;
+import com.leaf.component.share.ShareCallback;
+import com.leaf.component.share.ShareInfo;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -17,6 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
@@ -28,7 +32,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 
-/** J32: list picks in CommonDialog and SelectorDialog, opened through DialogHelper. */
+/** J32: list picks in CommonDialog and SelectorDialog, opened through DialogHelper; dialogs at a rotation. */
 @RunWith(RobolectricTestRunner.class)
 public class DialogPickTest {
     private FragmentActivity activity;
@@ -88,5 +92,30 @@ public class DialogPickTest {
         ShadowLooper.idleMainLooper();
         assertEquals("[2]", picks.toString());
         assertNull(activity.getSupportFragmentManager().findFragmentByTag(SelectorDialog.TAG));
+    }
+
+    @Test
+    public void dialogsOpenAtARotationCloseInsteadOfCrashing() {
+        ActivityController<FragmentActivity> controller = Robolectric.buildActivity(FragmentActivity.class).setup();
+        FragmentActivity page = controller.get();
+        DialogHelper.showImagePreviewDialog(page, "file:///sdcard/a.jpg");
+        DialogHelper.showSelectorDialog(page, new ArrayList<HashMap<String, String>>(), null, null);
+        DialogHelper.showListDialog(page, "Sort", Arrays.asList("new"), null);
+        ShareDialog.show(page, new ShareInfo(), new ShareCallback() {
+            public void onStart() {
+            }
+
+            public void onFailed() {
+            }
+
+            public void onCanceled() {
+            }
+        });
+        ShadowLooper.idleMainLooper();
+        FragmentManager fm = controller.recreate().get().getSupportFragmentManager();
+        ShadowLooper.idleMainLooper();
+        for (String tag : new String[]{ImagePreviewDialog.TAG, SelectorDialog.TAG, CommonDialog.TAG, ShareDialog.TAG}) {
+            assertNull(tag, fm.findFragmentByTag(tag));
+        }
     }
 }

@@ -52,6 +52,7 @@ public class ImageGridAdapter extends BaseAdapter {
     public void setShowCameraItem(boolean showCameraItem) {
         if (this.showCameraItem != showCameraItem) {
             this.showCameraItem = showCameraItem;
+            notifyDataSetChanged();
         }
     }
 
@@ -106,10 +107,11 @@ public class ImageGridAdapter extends BaseAdapter {
         } else {
             this.images.clear();
         }
+        notifyDataSetChanged();
     }
 
     /**
-     * Builds new params only when the size changes; existing views keep their old params.
+     * Builds new params only when the size changes; existing views take them when next bound.
      */
     public void setImageSize(int imageSize) {
         if (this.imageSize != imageSize) {
@@ -137,10 +139,10 @@ public class ImageGridAdapter extends BaseAdapter {
     public View getView(int i, View view, ViewGroup viewGroup) {
         if (view == null) {
             view = inflater.inflate(R.layout.imgselect_img, viewGroup, false);
-            // Only newly inflated views are resized, and only when their height differs.
-            if (((AbsListView.LayoutParams) view.getLayoutParams()).height != imageSize) {
-                view.setLayoutParams(gridLayoutParams);
-            }
+        }
+        // New and recycled views are resized when their height differs.
+        if (((AbsListView.LayoutParams) view.getLayoutParams()).height != imageSize) {
+            view.setLayoutParams(gridLayoutParams);
         }
         // The holder sets itself as the tag in its constructor, so a null tag means a fresh view.
         GridImageViewHolder holder = (GridImageViewHolder) view.getTag();

@@ -54,6 +54,8 @@ public class ImageRecyclerAdapter extends DataRecyclerAdapter {
     public void setShowCamera(boolean showCamera) {
         if (this.showCamera != showCamera) {
             this.showCamera = showCamera;
+            // The count and every position shift by one.
+            notifyDataSetChanged();
         }
     }
 

@@ -118,9 +118,10 @@ public class ImageHandler extends BaseWebHandler implements
 				String[] filePathColumns = { MediaStore.Images.Media.DATA }; 
 				Cursor c = host.getHostActivity().getContentResolver().query(selectUri, filePathColumns, null, null, null);
 				if(c!=null){
-					int columnIndex = c.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
-					c.moveToFirst();
-					path = c.getString(columnIndex);
+					int columnIndex = c.getColumnIndex(MediaStore.Images.Media.DATA);
+					if (columnIndex >= 0 && c.moveToFirst()) {
+						path = c.getString(columnIndex);
+					}
 					c.close();
 				}
 				

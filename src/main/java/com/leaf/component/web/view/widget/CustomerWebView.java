@@ -22,7 +22,7 @@ public class CustomerWebView extends WebViewEx {
 
     @Override
     public void loadUrl(String url, Map<String, String> additionalHttpHeaders) {
-        super.loadUrl(url);
+        super.loadUrl(url, additionalHttpHeaders);
     }
 
     @Override
