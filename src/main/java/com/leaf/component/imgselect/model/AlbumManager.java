@@ -46,7 +46,7 @@ public class AlbumManager {
      * Reads rows 0 to 19.
      */
     public void loadFirstPage() {
-        loadThumbnails();
+        thumbnailPaths = loadThumbnails();
         loadImages(PAGE_SIZE, 0);
     }
 
