@@ -23,6 +23,7 @@ import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
@@ -37,6 +38,16 @@ import static org.junit.Assert.assertNull;
 public class DialogPickTest {
     private FragmentActivity activity;
     private final List<String> picks = new ArrayList<>();
+    private static final ShareCallback NO_SHARE = new ShareCallback() {
+        public void onStart() {
+        }
+
+        public void onFailed() {
+        }
+
+        public void onCanceled() {
+        }
+    };
 
     @Before
     public void openHost() {
@@ -95,11 +106,14 @@ public class DialogPickTest {
     }
 
     @Test
-    public void aDialogAddedIntoAContainerShowsItsOwnLayoutThere() {
-        LoadingDialog dialog = new LoadingDialog();
+    public void aDialogAddedIntoAContainerShowsItsOwnLayoutThere() throws Exception {
+        ShareDialog dialog = new ShareDialog();
+        Field callback = ShareDialog.class.getDeclaredField("callback");
+        callback.setAccessible(true);
+        callback.set(dialog, NO_SHARE);
         activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, dialog).commit();
         ShadowLooper.idleMainLooper();
-        assertNotNull(dialog.getView().findViewById(R.id.loadingview));
+        assertNotNull(dialog.getView().findViewById(R.id.share_list));
         assertEquals(activity.findViewById(android.R.id.content), dialog.getView().getParent());
     }
 
@@ -110,16 +124,7 @@ public class DialogPickTest {
         DialogHelper.showImagePreviewDialog(page, "file:///sdcard/a.jpg");
         DialogHelper.showSelectorDialog(page, new ArrayList<HashMap<String, String>>(), null, null);
         DialogHelper.showListDialog(page, "Sort", Arrays.asList("new"), null);
-        ShareDialog.show(page, new ShareInfo(), new ShareCallback() {
-            public void onStart() {
-            }
-
-            public void onFailed() {
-            }
-
-            public void onCanceled() {
-            }
-        });
+        ShareDialog.show(page, new ShareInfo(), NO_SHARE);
         ShadowLooper.idleMainLooper();
         FragmentManager fm = controller.recreate().get().getSupportFragmentManager();
         ShadowLooper.idleMainLooper();
