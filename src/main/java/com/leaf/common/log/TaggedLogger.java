@@ -20,7 +20,7 @@ public class TaggedLogger implements Logger {
      */
     private LogPrinter printer;
 
-    private String tag = "default";
+    private String tag;
 
     /**
      * With a null config every level stays enabled.
