@@ -19,7 +19,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 
-/** J38: logging through the PrefGroups loggers, JsonHelper with the serializer set at start, PrefsHelper. */
+/** Logging through the PrefGroups loggers, JsonHelper with the serializer set at start, PrefsHelper. */
 @RunWith(RobolectricTestRunner.class)
 public class InfrastructureTest {
 

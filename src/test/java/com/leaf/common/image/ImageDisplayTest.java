@@ -29,7 +29,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** J36: ImageHelper -> UniversalImageLoader -> Universal Image Loader. */
+/** ImageHelper -> UniversalImageLoader -> Universal Image Loader. */
 @RunWith(RobolectricTestRunner.class)
 public class ImageDisplayTest {
     private final ImageView view = new ImageView(RuntimeEnvironment.getApplication());

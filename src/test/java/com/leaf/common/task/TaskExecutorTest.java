@@ -32,7 +32,7 @@ import shopapi.ShopApiServer;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
-/** J35: TaskRunner -> TaskWrapper -> TaskExecutor, results on the main thread. */
+/** TaskRunner -> TaskWrapper -> TaskExecutor, results on the main thread. */
 @RunWith(RobolectricTestRunner.class)
 public class TaskExecutorTest {
     private final List<String> events = new CopyOnWriteArrayList<>();

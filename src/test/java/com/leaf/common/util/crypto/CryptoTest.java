@@ -21,7 +21,7 @@ import javax.crypto.spec.SecretKeySpec;
 import org.junit.Test;
 
 /**
- * J37: each cipher round-trips, Diffie-Hellman parties agree, digests match the JDK's.
+ * Each cipher round-trips, Diffie-Hellman parties agree, digests match the JDK's.
  * DiffieHellman needs -Djdk.crypto.KeyAgreement.legacyKDF=true on current JDKs.
  */
 public class CryptoTest {
