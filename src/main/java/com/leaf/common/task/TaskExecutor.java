@@ -113,8 +113,7 @@ public final class TaskExecutor {
      * @param command the runnable task
      */
     public void execute(Runnable command) {
-        Task<?> taskWraper = TaskWrapper.wrap(command);
-        this.enqueue(taskWraper);
+        this.enqueue(TaskWrapper.wrap(command));
     }
 
     /**
@@ -276,12 +275,10 @@ public final class TaskExecutor {
         public boolean handleMessage(Message msg) {
             switch (msg.what) {
                 case MSG_EXECUTE:
-                    Task<?> task = (Task<?>) msg.obj;
-                    dispatchTask(task);
+                    dispatchTask((Task<?>) msg.obj);
                     break;
                 case MSG_FINISH:
-                    Task<?> finishedTask = (Task<?>) msg.obj;
-                    finishTask(finishedTask);
+                    finishTask((Task<?>) msg.obj);
                     break;
                 case MSG_LOG:
                     // 日志操作

@@ -62,7 +62,6 @@ public class OkHttpExecutor extends RequestExecutor {
         Request.Builder requestBuilder = new Request.Builder();
         final String tempUrl = request.getUrl();
         final String httpMethod = method.name().toUpperCase(Locale.US);
-        String temp;
         switch (method) {
             case Get:
             case Delete:
@@ -119,11 +118,10 @@ public class OkHttpExecutor extends RequestExecutor {
                             }
                         }
                         if (tempUrl != null) {
-                            temp = tempUrl;
                             // Only pieces that split into exactly two parts are kept.
                             // "a=1&b&c=x=y&d=" adds only a=1, because split drops the trailing
                             // empty part of "d=".
-                            String[] split = temp.split("&");
+                            String[] split = tempUrl.split("&");
                             for (String s : split) {
                                 String[] split1 = s.split("=");
                                 if (split1.length == 2) {
@@ -141,8 +139,7 @@ public class OkHttpExecutor extends RequestExecutor {
                             params = new HashMap<String, Object>();
                         }
                         if (tempUrl != null) {
-                            temp = tempUrl;
-                            String[] split = temp.split("&");
+                            String[] split = tempUrl.split("&");
                             for (String s : split) {
                                 String[] split1 = s.split("=");
                                 if (split1.length == 2) {
@@ -168,8 +165,7 @@ public class OkHttpExecutor extends RequestExecutor {
                                 // every byte[] as "Filedata", whatever its map key.
                                 if (entryValue instanceof File) {
                                     File file = (File) entry.getValue();
-                                    MediaType mediaType = MediaType.parse("image/png");
-                                    multipartBody.addFormDataPart("Filedata", file.getName(), RequestBody.create(mediaType, file));
+                                    multipartBody.addFormDataPart("Filedata", file.getName(), RequestBody.create(MediaType.parse("image/png"), file));
                                 } else if (entryValue instanceof byte[]) {
                                     multipartBody.addFormDataPart("Filedata", "Filedata", RequestBody.create(MediaType.parse("application/octet-stream; charset=utf-8"), (byte[]) entryValue));
                                 } else {
@@ -181,8 +177,7 @@ public class OkHttpExecutor extends RequestExecutor {
                             }
                         }
                         if (tempUrl != null) {
-                            temp = tempUrl;
-                            String[] split = temp.split("&");
+                            String[] split = tempUrl.split("&");
                             for (String s : split) {
                                 String[] split1 = s.split("=");
                                 if (split1.length == 2) {

@@ -28,7 +28,6 @@ public class OkHttpTask extends BaseHttpTask {
     @Override
     protected String readBody() throws Exception {
         Response response = call.execute();
-        String string = response.body().string();
-        return string;
+        return response.body().string();
     }
 }
