@@ -3,6 +3,7 @@ package com.leaf.common.task;
 import android.os.Handler;
 import android.os.HandlerThread;
 import android.os.Message;
+import android.os.Process;
 
 import com.leaf.common.global.LogManager;
 import com.leaf.common.util.DeviceUtils;
@@ -84,7 +85,7 @@ public final class TaskExecutor {
         PriorityBlockingQueue<Runnable> queue = new PriorityBlockingQueue<Runnable>(queueCapacity);
         // create pool
         threadPool = new TaskThreadPool(corePoolSize, maxPoolSize, 1,
-                TimeUnit.SECONDS, queue, 10, new TaskCallbacks());
+                TimeUnit.SECONDS, queue, Process.THREAD_PRIORITY_BACKGROUND, new TaskCallbacks());
         // create storage;
         taskStore = new TaskStore(this, queue);
     }
