@@ -50,8 +50,8 @@ public class LogManager {
      * Later calls affect only loggers built afterwards. Cached predefined loggers keep what they
      * captured.
      */
-    protected static void init(String tag2, LogPrinter printer, LogConfig config) {
-        tag = tag2;
+    protected static void init(String tagPrefix, LogPrinter printer, LogConfig config) {
+        tag = tagPrefix;
         logConfig = config;
         logPrinter = printer;
     }

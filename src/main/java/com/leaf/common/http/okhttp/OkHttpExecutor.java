@@ -123,9 +123,9 @@ public class OkHttpExecutor extends RequestExecutor {
                             // empty part of "d=".
                             String[] split = tempUrl.split("&");
                             for (String s : split) {
-                                String[] split1 = s.split("=");
-                                if (split1.length == 2) {
-                                    body.add(split1[0], split1[1]);
+                                String[] keyValue = s.split("=");
+                                if (keyValue.length == 2) {
+                                    body.add(keyValue[0], keyValue[1]);
                                 }
                             }
                         }
@@ -141,9 +141,9 @@ public class OkHttpExecutor extends RequestExecutor {
                         if (tempUrl != null) {
                             String[] split = tempUrl.split("&");
                             for (String s : split) {
-                                String[] split1 = s.split("=");
-                                if (split1.length == 2) {
-                                    params.put(split1[0], split1[1]);
+                                String[] keyValue = s.split("=");
+                                if (keyValue.length == 2) {
+                                    params.put(keyValue[0], keyValue[1]);
                                 }
                             }
                         }
@@ -155,11 +155,11 @@ public class OkHttpExecutor extends RequestExecutor {
                         MultipartBuilder multipartBody = new MultipartBuilder().type(MultipartBuilder.FORM);
 
                         if (params != null) {
-                            Iterator<Map.Entry<String, Object>> iterator1 = params.entrySet().iterator();
+                            Iterator<Map.Entry<String, Object>> iterator = params.entrySet().iterator();
                             String value = null;
                             String key = null;
-                            while (iterator1.hasNext()) {
-                                Map.Entry<String, Object> entry = iterator1.next();
+                            while (iterator.hasNext()) {
+                                Map.Entry<String, Object> entry = iterator.next();
                                 Object entryValue = entry.getValue();
                                 // Every File is sent under field name "Filedata" as image/png, and
                                 // every byte[] as "Filedata", whatever its map key.
@@ -179,9 +179,9 @@ public class OkHttpExecutor extends RequestExecutor {
                         if (tempUrl != null) {
                             String[] split = tempUrl.split("&");
                             for (String s : split) {
-                                String[] split1 = s.split("=");
-                                if (split1.length == 2) {
-                                    multipartBody.addFormDataPart(split1[0], split1[1]);
+                                String[] keyValue = s.split("=");
+                                if (keyValue.length == 2) {
+                                    multipartBody.addFormDataPart(keyValue[0], keyValue[1]);
                                 }
                             }
                         }

@@ -10,9 +10,9 @@ public class RequestPair {
     private HttpRequest request;
     private Request okRequest;
 
-    public RequestPair(HttpRequest request, Request request1) {
+    public RequestPair(HttpRequest request, Request okRequest) {
         this.request = request;
-        this.okRequest = request1;
+        this.okRequest = okRequest;
     }
 
     public HttpRequest getRequest() {

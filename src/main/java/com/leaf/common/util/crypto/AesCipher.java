@@ -42,9 +42,9 @@ public abstract class AesCipher implements CryptoTransform {
                 Cipher cipher = Cipher.getInstance("AES/CBC/PKCS5Padding");
                 IvParameterSpec iv = new IvParameterSpec("9618913120112010".getBytes());
                 cipher.init(Cipher.DECRYPT_MODE, skeySpec, iv);
-                byte[] encrypted1 = Base642.decode(sSrc); //先用base64解码
+                byte[] encrypted = Base642.decode(sSrc); //先用base64解码
                 try {
-                    byte[] original = cipher.doFinal(encrypted1);
+                    byte[] original = cipher.doFinal(encrypted);
                     data = new String(original);
                 } catch (Exception e) {
                     System.out.println(e.toString());

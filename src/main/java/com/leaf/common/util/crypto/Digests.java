@@ -14,19 +14,19 @@ public abstract class Digests {
 
    public static String md5File(File file) {
 		String md5 = "";
-		FileInputStream i = null;
+		FileInputStream input = null;
 		try {
 			MessageDigest digest = MessageDigest.getInstance("MD5");
-			i = new FileInputStream(file);
+			input = new FileInputStream(file);
 			byte[] buffer = new byte[10 * 1024];
 			int read = 0;
-			while ((read = i.read(buffer)) != -1) {
+			while ((read = input.read(buffer)) != -1) {
 				digest.update(buffer, 0, read);
 			}
 			md5 = toHex(digest.digest());
 		} catch (Exception e) {
 		} finally {
-			FileUtils.closeQuietly(i);
+			FileUtils.closeQuietly(input);
 		}
 		return md5;
 	}

@@ -216,10 +216,10 @@ public abstract class IdeaCipher implements CryptoTransform {
         return invertKey(workingKey);
     }
 
-    private static byte[] pad(byte[] input, int versicle) {
+    private static byte[] pad(byte[] input, int blockSize) {
         int olen = input.length;
-        int l = olen % versicle;
-        int l2 = versicle - l;
+        int l = olen % blockSize;
+        int l2 = blockSize - l;
         int nlen = olen + l2;
         byte[] nb = new byte[nlen];
         System.arraycopy(input, 0, nb, 0, olen);
@@ -242,10 +242,10 @@ public abstract class IdeaCipher implements CryptoTransform {
         byte[] result = new byte[dataLen];
         for (int i = 0; i < dataBlockCount; i++) {
             byte[] keys = new byte[16];
-            byte[] dii = new byte[8];
+            byte[] dataBlock = new byte[8];
             System.arraycopy(keyPad, 0, keys, 0, 16);
-            System.arraycopy(dataPad, i * 8, dii, 0, 8);
-            byte[] tmp = processBlock(keys, dii, encrypt);
+            System.arraycopy(dataPad, i * 8, dataBlock, 0, 8);
+            byte[] tmp = processBlock(keys, dataBlock, encrypt);
             System.arraycopy(tmp, 0, result, i * 8, 8);
         }
         return encrypt ? result : java.util.Arrays.copyOf(result, dataLen - result[dataLen - 1]);
