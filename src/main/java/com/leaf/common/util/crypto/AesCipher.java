@@ -23,7 +23,7 @@ public abstract class AesCipher implements CryptoTransform {
             IvParameterSpec iv = new IvParameterSpec("9618913120112010".getBytes());//使用CBC模式，需要一个向量iv
             cipher.init(Cipher.ENCRYPT_MODE, skeySpec, iv);
             byte[] encrypted = cipher.doFinal(sSrc.getBytes());
-            data = Base642.encode(encrypted);
+            data = Base64Codec.encode(encrypted);
         }
         return data;
     }
@@ -42,7 +42,7 @@ public abstract class AesCipher implements CryptoTransform {
                 Cipher cipher = Cipher.getInstance("AES/CBC/PKCS5Padding");
                 IvParameterSpec iv = new IvParameterSpec("9618913120112010".getBytes());
                 cipher.init(Cipher.DECRYPT_MODE, skeySpec, iv);
-                byte[] encrypted = Base642.decode(sSrc); //先用base64解码
+                byte[] encrypted = Base64Codec.decode(sSrc); //先用base64解码
                 try {
                     byte[] original = cipher.doFinal(encrypted);
                     data = new String(original);

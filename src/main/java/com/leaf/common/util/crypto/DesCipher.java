@@ -16,7 +16,7 @@ public abstract class DesCipher implements CryptoTransform {
         Cipher cipher = Cipher.getInstance("DES");
         cipher.init(Cipher.ENCRYPT_MODE, securekey);
         byte[] data = cipher.doFinal(str.getBytes());
-        return Base642.encode(data);
+        return Base64Codec.encode(data);
     }
 
     public String decrypt(String str, String key) throws Exception {
@@ -25,7 +25,7 @@ public abstract class DesCipher implements CryptoTransform {
         SecretKey securekey = keyFactory.generateSecret(dks);
         Cipher cipher = Cipher.getInstance("DES");
         cipher.init(Cipher.DECRYPT_MODE, securekey);
-        byte[] data = cipher.doFinal(Base642.decode(str));
+        byte[] data = cipher.doFinal(Base64Codec.decode(str));
         return new String(data);
     }
 

@@ -61,7 +61,7 @@ public class DiffieHellman {
      */
     public static Map<String, Object> keyPairFromPublic(String key) throws Exception {
         // 获得甲方公钥
-        byte[] keyBytes = Base642.decode(key);
+        byte[] keyBytes = Base64Codec.decode(key);
         X509EncodedKeySpec x509EncodedKeySpec = new X509EncodedKeySpec(keyBytes);
         KeyFactory keyFactory = KeyFactory.getInstance(dhAlgorithm);
         DHPublicKey publicKey = (DHPublicKey) keyFactory.generatePublic(x509EncodedKeySpec);
@@ -107,11 +107,11 @@ public class DiffieHellman {
 
     private static SecretKey deriveSecret(String publicKey, String privateKey) throws Exception {
         // 将公钥字符串反序列化为公钥对象
-        byte[] publicKeyBytes = Base642.decode(publicKey);
+        byte[] publicKeyBytes = Base64Codec.decode(publicKey);
         KeyFactory keyFactory = KeyFactory.getInstance(dhAlgorithm);
         PublicKey publicRemoteKey = keyFactory.generatePublic(new X509EncodedKeySpec(publicKeyBytes));
         // 将私钥字符串反序列化为私钥对象
-        byte[] privateKeyBytes = Base642.decode(privateKey);
+        byte[] privateKeyBytes = Base64Codec.decode(privateKey);
         PrivateKey privateLocalKey = keyFactory.generatePrivate(new PKCS8EncodedKeySpec(privateKeyBytes));
 
         //由对方公钥产生本地密钥
@@ -127,7 +127,7 @@ public class DiffieHellman {
      */
     public static String privateKeyEncoded(Map<String, Object> keyMap) throws Exception {
         Key key = (Key) keyMap.get(privateKeyName);
-        return Base642.encode(key.getEncoded());
+        return Base64Codec.encode(key.getEncoded());
     }
 
     /**
@@ -135,7 +135,7 @@ public class DiffieHellman {
      */
     public static String publicKeyEncoded(Map<String, Object> keyMap) throws Exception {
         Key key = (Key) keyMap.get(publicKeyName);
-        return Base642.encode(key.getEncoded());
+        return Base64Codec.encode(key.getEncoded());
     }
 
     public void runDemo() throws Exception {

@@ -255,14 +255,14 @@ public abstract class IdeaCipher implements CryptoTransform {
      * 加密
      */
     public static String encryptIdea(String value, String key) {
-        return Base642.encode(process(key.getBytes(), Base642.decode(value), true));
+        return Base64Codec.encode(process(key.getBytes(), Base64Codec.decode(value), true));
     }
 
     /**
      * 解密
      */
     public static String decryptIdea(String value, String key) {
-        return Base642.encode(process(key.getBytes(), Base642.decode(value), false));
+        return Base64Codec.encode(process(key.getBytes(), Base64Codec.decode(value), false));
     }
 
     /**

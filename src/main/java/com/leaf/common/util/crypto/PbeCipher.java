@@ -73,7 +73,7 @@ public abstract class PbeCipher implements CryptoTransform {
     public String crypt(String cipherText, String password) {
         String result = null;
         try {
-            result = Base642.encode(decrypt(Base642.decode(cipherText), password, Base642.decode(saltText)));
+            result = Base64Codec.encode(decrypt(Base64Codec.decode(cipherText), password, Base64Codec.decode(saltText)));
         } catch (Exception e) {
             e.printStackTrace();
         }

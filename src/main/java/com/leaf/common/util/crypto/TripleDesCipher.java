@@ -25,7 +25,7 @@ public abstract class TripleDesCipher {
 		Cipher cipher = Cipher.getInstance("desede/CBC/PKCS5Padding");
 		cipher.init(Cipher.ENCRYPT_MODE, securekey, new IvParameterSpec(iv.getBytes()));
 		byte[] data = cipher.doFinal(src.getBytes(charset));
-		return Base642.encode(data);
+		return Base64Codec.encode(data);
 	}
 	/**
 	 * 3DES解密
@@ -36,7 +36,7 @@ public abstract class TripleDesCipher {
 		SecretKey securekey = keyFactory.generateSecret(dks);
 		Cipher cipher = Cipher.getInstance("desede/CBC/PKCS5Padding");
 		cipher.init(Cipher.DECRYPT_MODE, securekey, new IvParameterSpec(iv.getBytes()));
-		byte[] data = cipher.doFinal(Base642.decode(str));
+		byte[] data = cipher.doFinal(Base64Codec.decode(str));
 		return new String(data, charset);
 	}
     /**

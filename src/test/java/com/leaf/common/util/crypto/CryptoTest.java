@@ -47,15 +47,15 @@ public class CryptoTest {
     public void ideaRoundTrip() {
         // 11 bytes (partial block) and 16 bytes (whole blocks: a full pad block is added).
         for (String plain : new String[]{"hello world", "0123456789abcdef"}) {
-            String value = Base642.encode(plain.getBytes());
+            String value = Base64Codec.encode(plain.getBytes());
             String encrypted = IdeaCipher.encryptIdea(value, "idea-key");
-            assertEquals(plain, new String(Base642.decode(IdeaCipher.decryptIdea(encrypted, "idea-key"))));
+            assertEquals(plain, new String(Base64Codec.decode(IdeaCipher.decryptIdea(encrypted, "idea-key"))));
         }
     }
 
     @Test
     public void pbeRoundTrip() throws Exception {
-        byte[] salt = Base642.decode(PbeCipher.saltText);
+        byte[] salt = Base64Codec.decode(PbeCipher.saltText);
         byte[] encrypted = PbeCipher.encrypt(TEXT.getBytes("UTF-8"), "password", salt);
         assertEquals(TEXT, new String(PbeCipher.decrypt(encrypted, "password", salt), "UTF-8"));
     }
@@ -97,14 +97,14 @@ public class CryptoTest {
     }
 
     @Test
-    public void base642RoundTrip() {
+    public void base64CodecRoundTrip() {
         // empty, one and two bytes (padded), and one past the space after 15 groups
         for (int len : new int[]{0, 1, 2, 46}) {
             byte[] data = new byte[len];
             for (int i = 0; i < len; i++) {
                 data[i] = (byte) (i * 37 + len);
             }
-            assertArrayEquals(data, Base642.decode(Base642.encode(data)));
+            assertArrayEquals(data, Base64Codec.decode(Base64Codec.encode(data)));
         }
     }
 
