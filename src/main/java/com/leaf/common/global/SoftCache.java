@@ -6,7 +6,7 @@ import java.util.Map;
 
 /**
  * Process-wide map of soft references. The collector may clear a value under memory pressure, so
- * contains can be true while get2 returns null.
+ * contains can be true while get returns null.
  */
 public final class SoftCache {
 
@@ -19,16 +19,16 @@ public final class SoftCache {
      * wrong T fails at the caller's assignment.
      */
     @SuppressWarnings("unchecked")
-    public static <T> T get2(String key) {
+    public static <T> T get(String key) {
         SoftReference<Object> sref = getEntries().get(key);
         return (T) (sref == null ? null : sref.get());
     }
 
-    public static <T> void put2(String key, T t) {
+    public static <T> void put(String key, T t) {
         getEntries().put(key, new SoftReference<Object>(t));
     }
 
-    public static void remove2(String key) {
+    public static void remove(String key) {
         getEntries().remove(key);
     }
 

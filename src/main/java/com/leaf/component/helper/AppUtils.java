@@ -81,12 +81,12 @@ public class AppUtils {
         StringBuilder bufferHeaders = new StringBuilder();
         // The device part of the header is built once and cached in SoftCache. Later calls reuse
         // it while the cache still holds it.
-        String baseHeaders = (String) SoftCache.get2("base_headers");
+        String baseHeaders = (String) SoftCache.get("base_headers");
         if (baseHeaders == null) {
             baseHeaders = " platforms/android version/" + AppHelper.getVersionName() +
                     " system/(" + AppHelper.getSystemVersion() + ") device/(" + AppHelper.getDeviceModel()
                     + ") screen/(" + AppHelper.getScreenSize(ActivityStack.peek()) + ")";
-            SoftCache.put2("base_headers", baseHeaders);
+            SoftCache.put("base_headers", baseHeaders);
         }
         
         // A null token is skipped. A present token is followed directly by "axd/" with no
