@@ -23,7 +23,7 @@ public final class TaskExecutor {
 
     private static final int MSG_EXECUTE = 0;
     private static final int MSG_FINISH = 1;
-    private static final int MSG_LOG = 2;
+    private static final int MSG_GROUP_ACTION = 2;
 
     private final int corePoolSize = DeviceUtils.PROCESSOR_COUNT * 2 + 1;
     // 最大线程数
@@ -251,23 +251,23 @@ public final class TaskExecutor {
     }
 
     /**
-     * 提交一个日志任务。
+     * 提交一个分组操作；类型 2 取消该组的任务。
      *
-     * @param type type 日志类型
+     * @param type type 操作类型
      * @param tag  tag
-     * @param log  details
+     * @param name task name, or null for the whole group
      */
-    public void sendLog(int type, String tag, String log) {
-        // The type travels in arg1, and the tag and text travel as a two-element array.
-        handler.sendMessage(handler.obtainMessage(MSG_LOG, type, 0, new String[]{tag, log}));
+    public void sendGroupAction(int type, String tag, String name) {
+        // The type travels in arg1, and the tag and name travel as a two-element array.
+        handler.sendMessage(handler.obtainMessage(MSG_GROUP_ACTION, type, 0, new String[]{tag, name}));
     }
 
-    public void logInfo(String log) {
-        sendLog(2, log, null);
+    public void cancelGroup(String tag) {
+        sendGroupAction(2, tag, null);
     }
 
-    public void logWithTag(String tag, String log) {
-        sendLog(2, tag, log);
+    public void cancelInGroup(String tag, String name) {
+        sendGroupAction(2, tag, name);
     }
 
     private final class MessageCallback implements Handler.Callback {
@@ -281,8 +281,8 @@ public final class TaskExecutor {
                 case MSG_FINISH:
                     finishTask((Task<?>) msg.obj);
                     break;
-                case MSG_LOG:
-                    // 日志操作
+                case MSG_GROUP_ACTION:
+                    // 分组操作
                     int type = msg.arg1;
                     // Messages without a tag are dropped.
                     String tag = null;
@@ -300,7 +300,7 @@ public final class TaskExecutor {
                         }
                     }
                     if (tag != null) {
-                        taskStore.log(type, tag, detail);
+                        taskStore.applyGroupAction(type, tag, detail);
                     }
                     break;
             }

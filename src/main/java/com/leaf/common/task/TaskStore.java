@@ -74,7 +74,7 @@ public class TaskStore {
     /**
      * Type 2 cancels the tasks of group tag, or only those named detail when it is non-null.
      */
-    public void log(int type, String tag, String detail) {
+    public void applyGroupAction(int type, String tag, String detail) {
         if (type != 2) {
             return;
         }

@@ -22,15 +22,15 @@ public class TaskRunner {
     private static TaskExecutor executor = CDIHelper.getInstance().taskScheduler;
 
     public static void cancelTask(String tag) {
-        executor.logInfo(tag);
+        executor.cancelGroup(tag);
     }
 
     public static void execute(String tag, String url) {
-        executor.logWithTag(tag, url);
+        executor.cancelInGroup(tag, url);
     }
 
     public static void executeOn(StringSource tag, String url) {
-        executor.logWithTag(tag.getValue(), url);
+        executor.cancelInGroup(tag.getValue(), url);
     }
 
     public static <T> void submit(TaskWrapper<T> task) {
