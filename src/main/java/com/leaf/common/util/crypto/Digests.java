@@ -53,12 +53,12 @@ public abstract class Digests {
     }
 
     private static String toHex(byte[] digest) {
-        StringBuffer md5 = new StringBuffer(digest.length * 2);
+        StringBuffer hex = new StringBuffer(digest.length * 2);
         for (int i = 0; i < digest.length; i++) {
-            md5.append(Character.forDigit((digest[i] & 240) >> 4, 16));
-            md5.append(Character.forDigit((digest[i] & 15), 16));
+            hex.append(Character.forDigit((digest[i] & 240) >> 4, 16));
+            hex.append(Character.forDigit((digest[i] & 15), 16));
         }
-        return md5.toString();
+        return hex.toString();
     }
 
     public static String hmacSha1(String s, String key) {
