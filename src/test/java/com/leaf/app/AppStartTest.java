@@ -20,7 +20,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** J1: App start, the splash and the home page. */
+/** App start, the splash and the home page. */
 @RunWith(RobolectricTestRunner.class)
 public class AppStartTest {
 

@@ -35,7 +35,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** J18 (password login), J19 (SMS code and countdown), J20 (SMS code login), J23 (QQ login). */
+/** Password login, SMS code and countdown, SMS code login, QQ login. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginActivityTest {
     private static final Random random = new Random();

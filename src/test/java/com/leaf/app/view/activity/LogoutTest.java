@@ -31,7 +31,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** J26: logout and the "logged in elsewhere" dialog. */
+/** Logout and the "logged in elsewhere" dialog. */
 @RunWith(RobolectricTestRunner.class)
 public class LogoutTest {
     private ShopApiServer server;

@@ -56,7 +56,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.util.reflector.Reflector.reflector;
 
 /**
- * J27 (camera scan -> beep -> result routes) and J28 (scan of an album picture). Pictures keep
+ * Camera scan -> beep -> result routes, and scan of an album picture. Pictures keep
  * their pixels only in native graphics (4.18.1 defaults to legacy), and only when MediaStore's
  * real getBitmap runs (Robolectric's own shadow answers a blank bitmap).
  */

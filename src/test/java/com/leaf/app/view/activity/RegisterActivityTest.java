@@ -25,7 +25,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** J24 (register) and J25 (the forgot-password screen resets the password). */
+/** Register, and the forgot-password screen resets the password. */
 @RunWith(RobolectricTestRunner.class)
 public class RegisterActivityTest {
     private ShopApiServer server;

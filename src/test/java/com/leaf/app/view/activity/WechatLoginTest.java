@@ -25,7 +25,7 @@ import static com.leaf.app.view.activity.LoginActivityTest.requestCode;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
-/** J21 (WeChat login, both branches) and J22 (bind phone). */
+/** WeChat login (both branches) and bind phone. */
 @RunWith(RobolectricTestRunner.class)
 public class WechatLoginTest {
     @Before
