@@ -96,8 +96,7 @@ public class LoginPresenter extends BasePresenter<LoginActivity> {
         Intent intent = new Intent();
         intent.putExtra("user", user);
         intent.putExtra("from_register", fromRegister);
-        // -1 equals Activity.RESULT_OK.
-        setResult(-1, intent);
+        setResult(Activity.RESULT_OK, intent);
         finishActivity();
     }
 

@@ -1,5 +1,6 @@
 package com.leaf.app.presenter;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -63,10 +64,9 @@ public class RegisterPresenter extends BasePresenter<RegisterActivity> {
     void finishRegister(String userId) {
         ToastUtils.showToast("注冊成功");
         final Intent intent = new Intent();
-        // LoginPresenter reads this id with getStringExtra("RESULT") for its register request; -1
-        // is RESULT_OK.
+        // LoginPresenter reads this id with getStringExtra("RESULT") for its register request.
         intent.putExtra("RESULT", userId);
-        setResult(-1, intent);
+        setResult(Activity.RESULT_OK, intent);
         finishActivity();
     }
 

@@ -153,7 +153,7 @@ public class QrCodeActivity extends BaseTitleActivity implements SurfaceHolder.C
 
     private void handlePermissionResult(int requestCode, int[] grantResults) {
         if (requestCode == CAMERA_REQUEST_CODE) {
-            if (grantResults.length > 0 && grantResults[0] == 0) {
+            if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 initScanner();
             } else {
                 ToastUtils.showToast("没有访问相机的权限，请打开访问权限再试");
