@@ -42,7 +42,7 @@ public class LoginPresenter extends BasePresenter<LoginActivity> {
      * QQ SDK.
      */
     private final int requestForgetPsd = 2;
-    private final int requestBindPhone = 3;
+    final int requestBindPhone = 3;
     private final int requestRegister = 4;
 
     /**

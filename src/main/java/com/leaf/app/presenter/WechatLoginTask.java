@@ -46,7 +46,7 @@ class WechatLoginTask extends CallableApiCallback<User> {
             String unionId = (String) data;
             Intent intent = new Intent(presenter.getBaseActivity(), BindPhoneActivity.class);
             intent.putExtra("unionid", unionId);
-            presenter.startActivityForResult(intent, 3);
+            presenter.startActivityForResult(intent, presenter.requestBindPhone);
             return;
         }
         super.deliverResult(data);

@@ -18,7 +18,7 @@ class AlbumClickListener implements View.OnClickListener {
     public void onClick(View v) {
         Intent pick = new Intent(Intent.ACTION_PICK);
         pick.setDataAndType(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "image/*");
-        // 1 = QrCodeActivity's ALBUM_REQUEST_CODE, read back in its onActivityResult
-        activity.startActivityForResult(pick, 1);
+        // read back in QrCodeActivity's onActivityResult
+        activity.startActivityForResult(pick, activity.ALBUM_REQUEST_CODE);
     }
 }

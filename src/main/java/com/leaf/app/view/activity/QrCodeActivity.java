@@ -71,7 +71,7 @@ public class QrCodeActivity extends BaseTitleActivity implements SurfaceHolder.C
     MediaPlayer mediaPlayer;
     private boolean playBeep;
     private boolean vibrate;
-    private final int ALBUM_REQUEST_CODE = 1;
+    final int ALBUM_REQUEST_CODE = 1;
     private String source;
 
     @Override
