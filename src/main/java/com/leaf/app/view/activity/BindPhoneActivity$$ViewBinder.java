@@ -16,15 +16,15 @@ public class BindPhoneActivity$$ViewBinder<T extends BindPhoneActivity> extends 
 
     // findRequiredView throws if the id is absent from the layout. The quoted text names the field
     // in that error.
-    target.phoneEt = finder.castView((View) finder.findRequiredView(source, R.id.phoneEt, "field 'phoneEt'"), R.id.phoneEt, "field 'phoneEt'");
-    target.codeEt = finder.castView((View) finder.findRequiredView(source, R.id.codeEt, "field 'codeEt'"), R.id.codeEt, "field 'codeEt'");
+    target.phoneEt = finder.castView(finder.findRequiredView(source, R.id.phoneEt, "field 'phoneEt'"), R.id.phoneEt, "field 'phoneEt'");
+    target.codeEt = finder.castView(finder.findRequiredView(source, R.id.codeEt, "field 'codeEt'"), R.id.codeEt, "field 'codeEt'");
     View view;
     // One lookup serves both the getCodeBtn field and its click handler.
     view = finder.findRequiredView(source, R.id.getCodeBtn, "field 'getCodeBtn' and method 'onClick_getCodeBtn'");
     target.getCodeBtn = finder.castView(view, R.id.getCodeBtn, "field 'getCodeBtn'");
-    ((View) view).setOnClickListener(new BindPhoneGetCodeListener(this, target));
+    view.setOnClickListener(new BindPhoneGetCodeListener(this, target));
     view = finder.findRequiredView(source, R.id.submitBtn, "method 'onClick_submitBtn'");
-    ((View) view).setOnClickListener(new BindPhoneSubmitListener(this, target));
+    view.setOnClickListener(new BindPhoneSubmitListener(this, target));
   }
 
   /**

@@ -19,18 +19,18 @@ public class ForgetPsdActivity$$ViewBinder<T extends ForgetPsdActivity> extends 
     super.bind(finder, target, source);
 
     // A missing id makes findRequiredView throw, with the quoted field name in the message.
-    target.phoneEt = finder.castView((View) finder.findRequiredView(source, R.id.phoneEt, "field 'phoneEt'"), R.id.phoneEt, "field 'phoneEt'");
-    target.codeEt = finder.castView((View) finder.findRequiredView(source, R.id.codeEt, "field 'codeEt'"), R.id.codeEt, "field 'codeEt'");
-    target.psdEt = finder.castView((View) finder.findRequiredView(source, R.id.psdEt, "field 'psdEt'"), R.id.psdEt, "field 'psdEt'");
-    target.confirmPsdEt = finder.castView((View) finder.findRequiredView(source, R.id.confirmPsdEt, "field 'confirmPsdEt'"), R.id.confirmPsdEt, "field 'confirmPsdEt'");
+    target.phoneEt = finder.castView(finder.findRequiredView(source, R.id.phoneEt, "field 'phoneEt'"), R.id.phoneEt, "field 'phoneEt'");
+    target.codeEt = finder.castView(finder.findRequiredView(source, R.id.codeEt, "field 'codeEt'"), R.id.codeEt, "field 'codeEt'");
+    target.psdEt = finder.castView(finder.findRequiredView(source, R.id.psdEt, "field 'psdEt'"), R.id.psdEt, "field 'psdEt'");
+    target.confirmPsdEt = finder.castView(finder.findRequiredView(source, R.id.confirmPsdEt, "field 'confirmPsdEt'"), R.id.confirmPsdEt, "field 'confirmPsdEt'");
     View view;
     // The same view fills getCodeBtn and receives the click_getCodeTv listener.
     view = finder.findRequiredView(source, R.id.getCodeBtn, "field 'getCodeBtn' and method 'click_getCodeTv'");
     target.getCodeBtn = finder.castView(view, R.id.getCodeBtn, "field 'getCodeBtn'");
-    ((View) view).setOnClickListener(new ForgetPsdGetCodeListener(this, target));
+    view.setOnClickListener(new ForgetPsdGetCodeListener(this, target));
     // submitBtn has no field. It is found only to attach the click listener.
     view = finder.findRequiredView(source, R.id.submitBtn, "method 'click_submitBtn'");
-    ((View) view).setOnClickListener(new ForgetPsdSubmitListener(this, target));
+    view.setOnClickListener(new ForgetPsdSubmitListener(this, target));
   }
 
   /**

@@ -21,29 +21,29 @@ public class LoginActivity$$ViewBinder<T extends LoginActivity> extends BaseTitl
 
     // Each required lookup throws if its id is missing from activity_login, naming the field in
     // the error.
-    target.accountEt = finder.castView((View) finder.findRequiredView(source, R.id.accountEt, "field 'accountEt'"), R.id.accountEt, "field 'accountEt'");
-    target.psdEt = finder.castView((View) finder.findRequiredView(source, R.id.psdEt, "field 'psdEt'"), R.id.psdEt, "field 'psdEt'");
-    target.radioGroup = finder.castView((View) finder.findRequiredView(source, R.id.radioGroup, "field 'radioGroup'"), R.id.radioGroup, "field 'radioGroup'");
-    target.viewFlipper = finder.castView((View) finder.findRequiredView(source, R.id.viewFlipper, "field 'viewFlipper'"), R.id.viewFlipper, "field 'viewFlipper'");
+    target.accountEt = finder.castView(finder.findRequiredView(source, R.id.accountEt, "field 'accountEt'"), R.id.accountEt, "field 'accountEt'");
+    target.psdEt = finder.castView(finder.findRequiredView(source, R.id.psdEt, "field 'psdEt'"), R.id.psdEt, "field 'psdEt'");
+    target.radioGroup = finder.castView(finder.findRequiredView(source, R.id.radioGroup, "field 'radioGroup'"), R.id.radioGroup, "field 'radioGroup'");
+    target.viewFlipper = finder.castView(finder.findRequiredView(source, R.id.viewFlipper, "field 'viewFlipper'"), R.id.viewFlipper, "field 'viewFlipper'");
     View view;
     // A single lookup supplies both the getCodeBtn field and its click listener.
     view = finder.findRequiredView(source, R.id.getCodeBtn, "field 'getCodeBtn' and method 'click_getCodeBtn'");
     target.getCodeBtn = finder.castView(view, R.id.getCodeBtn, "field 'getCodeBtn'");
-    ((View) view).setOnClickListener(new LoginGetCodeListener(this, target));
-    target.telEt = finder.castView((View) finder.findRequiredView(source, R.id.telEt, "field 'telEt'"), R.id.telEt, "field 'telEt'");
-    target.codeEt = finder.castView((View) finder.findRequiredView(source, R.id.codeEt, "field 'codeEt'"), R.id.codeEt, "field 'codeEt'");
+    view.setOnClickListener(new LoginGetCodeListener(this, target));
+    target.telEt = finder.castView(finder.findRequiredView(source, R.id.telEt, "field 'telEt'"), R.id.telEt, "field 'telEt'");
+    target.codeEt = finder.castView(finder.findRequiredView(source, R.id.codeEt, "field 'codeEt'"), R.id.codeEt, "field 'codeEt'");
     // The submit, forgetPsdTv, loginByTelBtn, loginByQQBtn and wechatLoginIv views have no fields.
     // They are looked up only to attach listeners.
     view = finder.findRequiredView(source, R.id.submit, "method 'click_submit'");
-    ((View) view).setOnClickListener(new LoginSubmitListener(this, target));
+    view.setOnClickListener(new LoginSubmitListener(this, target));
     view = finder.findRequiredView(source, R.id.forgetPsdTv, "method 'click_forgetPsdTv'");
-    ((View) view).setOnClickListener(new LoginForgetPsdListener(this, target));
+    view.setOnClickListener(new LoginForgetPsdListener(this, target));
     view = finder.findRequiredView(source, R.id.loginByTelBtn, "method 'click_loginByTelBtn'");
-    ((View) view).setOnClickListener(new LoginByTelListener(this, target));
+    view.setOnClickListener(new LoginByTelListener(this, target));
     view = finder.findRequiredView(source, R.id.loginByQQBtn, "method 'click_loginByQQ'");
-    ((View) view).setOnClickListener(new LoginByQqListener(this, target));
+    view.setOnClickListener(new LoginByQqListener(this, target));
     view = finder.findRequiredView(source, R.id.wechatLoginIv, "method 'click_wechatLoginIv'");
-    ((View) view).setOnClickListener(new LoginWechatListener(this, target));
+    view.setOnClickListener(new LoginWechatListener(this, target));
   }
 
   /**

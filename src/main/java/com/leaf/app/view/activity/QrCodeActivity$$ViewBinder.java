@@ -1,13 +1,11 @@
 package com.leaf.app.view.activity;
 
 import android.view.View;
-import android.widget.ImageView;
 
 import butterknife.ButterKnife;
 
 import com.leaf.app.R;
 import com.leaf.component.base.BaseTitleActivity$$ViewBinder;
-import com.zxing.view.ViewfinderView;
 
 public class QrCodeActivity$$ViewBinder<T extends com.leaf.app.view.activity.QrCodeActivity> extends BaseTitleActivity$$ViewBinder<T> {
   @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
@@ -15,9 +13,9 @@ public class QrCodeActivity$$ViewBinder<T extends com.leaf.app.view.activity.QrC
 
     View view;
     view = finder.findRequiredView(source, R.id.viewfinder_view, "field 'viewfinderView'");
-    target.viewfinderView = (ViewfinderView) finder.castView(view, R.id.viewfinder_view, "field 'viewfinderView'");
+    target.viewfinderView = finder.castView(view, R.id.viewfinder_view, "field 'viewfinderView'");
     view = finder.findRequiredView(source, R.id.capture_scan_line, "field 'mQrLineView'");
-    target.mQrLineView = (ImageView) finder.castView(view, R.id.capture_scan_line, "field 'mQrLineView'");
+    target.mQrLineView = finder.castView(view, R.id.capture_scan_line, "field 'mQrLineView'");
   }
 
   @Override public void unbind(T target) {

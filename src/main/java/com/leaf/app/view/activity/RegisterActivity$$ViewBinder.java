@@ -1,8 +1,6 @@
 package com.leaf.app.view.activity;
 
 import android.view.View;
-import android.widget.Button;
-import android.widget.EditText;
 
 import butterknife.ButterKnife;
 
@@ -15,15 +13,15 @@ public class RegisterActivity$$ViewBinder<T extends com.leaf.app.view.activity.R
 
     View view;
     view = finder.findRequiredView(source, R.id.phoneEt, "field 'phoneEt'");
-    target.phoneEt = (EditText) finder.castView(view, R.id.phoneEt, "field 'phoneEt'");
+    target.phoneEt = finder.castView(view, R.id.phoneEt, "field 'phoneEt'");
     view = finder.findRequiredView(source, R.id.codeEt, "field 'codeEt'");
-    target.codeEt = (EditText) finder.castView(view, R.id.codeEt, "field 'codeEt'");
+    target.codeEt = finder.castView(view, R.id.codeEt, "field 'codeEt'");
     view = finder.findRequiredView(source, R.id.psdEt, "field 'psdEt'");
-    target.psdEt = (EditText) finder.castView(view, R.id.psdEt, "field 'psdEt'");
+    target.psdEt = finder.castView(view, R.id.psdEt, "field 'psdEt'");
     view = finder.findRequiredView(source, R.id.confirmPsdEt, "field 'confirmPsdEt'");
-    target.confirmPsdEt = (EditText) finder.castView(view, R.id.confirmPsdEt, "field 'confirmPsdEt'");
+    target.confirmPsdEt = finder.castView(view, R.id.confirmPsdEt, "field 'confirmPsdEt'");
     view = finder.findRequiredView(source, R.id.getCodeBtn, "field 'getCodeBtn' and method 'click_getCodeTv'");
-    target.getCodeBtn = (Button) finder.castView(view, R.id.getCodeBtn, "field 'getCodeBtn'");
+    target.getCodeBtn = finder.castView(view, R.id.getCodeBtn, "field 'getCodeBtn'");
     view.setOnClickListener(
       new GetCodeClickListener(this,target));
     view = finder.findRequiredView(source, R.id.finishRegBtn, "method 'click_finishRegBtn'");
