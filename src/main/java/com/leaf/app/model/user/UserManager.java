@@ -93,8 +93,7 @@ public class UserManager extends RequestBase {
         paramsMap.put("type", "weixin");
         paramsMap.put("channelId", "ShopApp");
         paramsMap.put("deviceid", AppHelper.getDeviceId());
-        final String lastSys = AppHelper.getOsVersion();
-        paramsMap.put("last_sys", lastSys);
+        paramsMap.put("last_sys", AppHelper.getOsVersion());
         paramsMap.put("last_dev", "Android");
         // Location is always sent as integer 0 for both coordinates.
         paramsMap.put("last_lng", 0);
@@ -113,8 +112,7 @@ public class UserManager extends RequestBase {
         paramsMap.put("type", "weixin");
         paramsMap.put("channelId", "ShopApp");
         paramsMap.put("deviceid", AppHelper.getDeviceId());
-        final String lastSys = AppHelper.getOsVersion();
-        paramsMap.put("last_sys", lastSys);
+        paramsMap.put("last_sys", AppHelper.getOsVersion());
         paramsMap.put("last_dev", "Android");
         paramsMap.put("last_lng", 0);
         paramsMap.put("last_lat", 0);

@@ -77,7 +77,6 @@ public class RegisterActivity extends BaseTitleActivity implements AuthCodePrese
     }
 
     void openWebsite() {
-        Intent intent = new Intent(this, WebViewActivity.class).putExtra("url", "http://www.site.example");
-        startActivity(intent);
+        startActivity(new Intent(this, WebViewActivity.class).putExtra("url", "http://www.site.example"));
     }
 }
