@@ -92,7 +92,7 @@ public class ForgetPsdActivity extends BaseTitleActivity implements AuthCodePres
         getCodeBtn.setClickable(clickable);
     }
 
-    void isLoggedIn() {
+    void openWebsite() {
         startActivity(new Intent(this, WebViewActivity.class).putExtra("url", "http://www.website.example"));
     }
 }

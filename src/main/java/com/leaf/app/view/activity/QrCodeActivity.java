@@ -140,7 +140,7 @@ public class QrCodeActivity extends BaseTitleActivity implements SurfaceHolder.C
 
     }
 
-    protected void isLoggedIn() {
+    protected void requestCameraPermission() {
         if (ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED)
             ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.CAMERA}, CAMERA_REQUEST_CODE);
     }
