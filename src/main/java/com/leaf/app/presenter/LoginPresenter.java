@@ -205,7 +205,7 @@ public class LoginPresenter extends BasePresenter<LoginActivity> {
             return;
         }
 
-        runApiTaskWithCallback(new AccountLoginTask(this, phoneText, codeText));
+        runApiTaskWithCallback(new PhoneLoginTask(this, phoneText, codeText));
     }
 
 

@@ -13,12 +13,12 @@ class ResetPasswordTask extends CallableApiCallback<Object> {
 
     final ForgetPsdPresenter presenter;
     final Editable newPassword;
-    final Editable confirmPassword;
+    final Editable code;
 
-    ResetPasswordTask(ForgetPsdPresenter presenter, Editable newPassword, Editable confirmPassword) {
+    ResetPasswordTask(ForgetPsdPresenter presenter, Editable newPassword, Editable code) {
         this.presenter = presenter;
         this.newPassword = newPassword;
-        this.confirmPassword = confirmPassword;
+        this.code = code;
     }
 
     @Override
@@ -26,7 +26,7 @@ class ResetPasswordTask extends CallableApiCallback<Object> {
         return presenter.userManager.resetPassword(
                 presenter.phone,
                 newPassword.toString(),
-                confirmPassword.toString());
+                code.toString());
     }
 
     @Override

@@ -9,21 +9,21 @@ import com.leaf.component.callback.CallableApiCallback;
 /**
  * Logs in with phone and SMS code. On success, completeLogin receives the returned user.
  */
-class AccountLoginTask extends CallableApiCallback<User> {
+class PhoneLoginTask extends CallableApiCallback<User> {
 
     final LoginPresenter presenter;
-    final Editable username;
-    final Editable password;
+    final Editable phone;
+    final Editable code;
 
-    AccountLoginTask(LoginPresenter app, Editable username, Editable password) {
-        this.presenter = app;
-        this.username = username;
-        this.password = password;
+    PhoneLoginTask(LoginPresenter presenter, Editable phone, Editable code) {
+        this.presenter = presenter;
+        this.phone = phone;
+        this.code = code;
     }
 
     @Override
     public HttpResponse<User> request() throws Exception {
-        return presenter.userManager.login(username.toString(), password.toString());
+        return presenter.userManager.login(phone.toString(), code.toString());
     }
 
     @Override
