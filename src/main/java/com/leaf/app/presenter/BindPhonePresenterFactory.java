@@ -13,16 +13,16 @@ import javax.inject.Provider;
  */
 public final class BindPhonePresenterFactory implements Factory<BindPhonePresenter> {
   private final MembersInjector<BindPhonePresenter> membersInjector;
-  private final Provider<PresenterView> v;
+  private final Provider<PresenterView> viewProvider;
   public BindPhonePresenterFactory(
       MembersInjector<BindPhonePresenter> bindPhonePresenterMembersInjector,
-      Provider<PresenterView> view) {
+      Provider<PresenterView> viewProvider) {
     // These asserts run only when assertions are enabled. Otherwise a null argument shows up
     // later, at get().
     assert bindPhonePresenterMembersInjector != null;
     this.membersInjector = bindPhonePresenterMembersInjector;
-    assert view != null;
-    this.v = view;
+    assert viewProvider != null;
+    this.viewProvider = viewProvider;
   }
 
   @Override
@@ -33,14 +33,14 @@ public final class BindPhonePresenterFactory implements Factory<BindPhonePresent
   public BindPhonePresenter createPresenter() {
     // The constructor runs first, then field injection, so fields are set before the presenter is
     // returned.
-    BindPhonePresenter instance = new BindPhonePresenter(v.get());
+    BindPhonePresenter instance = new BindPhonePresenter(viewProvider.get());
     membersInjector.injectMembers(instance);
     return instance;
   }
 
   public static Factory<BindPhonePresenter> create(
       MembersInjector<BindPhonePresenter> bindPhonePresenterMembersInjector,
-      Provider<PresenterView> view) {
-    return new BindPhonePresenterFactory(bindPhonePresenterMembersInjector, view);
+      Provider<PresenterView> viewProvider) {
+    return new BindPhonePresenterFactory(bindPhonePresenterMembersInjector, viewProvider);
   }
 }

@@ -18,11 +18,11 @@ public final class BindPhonePresenterMembersInjector
   private final Provider<UserManager> userManagerProvider;
   public BindPhonePresenterMembersInjector(
       MembersInjector<BasePresenter<BindPhoneActivity>> supertypeInjector,
-      Provider<UserManager> provider) {
+      Provider<UserManager> userManagerProvider) {
     assert supertypeInjector != null;
     this.supertypeInjector = supertypeInjector;
-    assert provider != null;
-    this.userManagerProvider = provider;
+    assert userManagerProvider != null;
+    this.userManagerProvider = userManagerProvider;
   }
 
   @Override
@@ -42,7 +42,7 @@ public final class BindPhonePresenterMembersInjector
 
   public static MembersInjector<BindPhonePresenter> create(
       MembersInjector<BasePresenter<BindPhoneActivity>> supertypeInjector,
-      Provider<UserManager> provider) {
-    return new BindPhonePresenterMembersInjector(supertypeInjector, provider);
+      Provider<UserManager> userManagerProvider) {
+    return new BindPhonePresenterMembersInjector(supertypeInjector, userManagerProvider);
   }
 }

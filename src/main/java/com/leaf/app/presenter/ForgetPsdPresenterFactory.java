@@ -12,16 +12,16 @@ import javax.inject.Provider;
  */
 public final class ForgetPsdPresenterFactory implements Factory<ForgetPsdPresenter> {
   private final MembersInjector<ForgetPsdPresenter> membersInjector;
-  private final Provider<PresenterView> v;
+  private final Provider<PresenterView> viewProvider;
   public ForgetPsdPresenterFactory(
       MembersInjector<ForgetPsdPresenter> forgetPsdPresenterMembersInjector,
-      Provider<PresenterView> view) {
+      Provider<PresenterView> viewProvider) {
     // Checked only with assertions enabled. Without them, a null argument fails first when get()
     // is called.
     assert forgetPsdPresenterMembersInjector != null;
     this.membersInjector = forgetPsdPresenterMembersInjector;
-    assert view != null;
-    this.v = view;
+    assert viewProvider != null;
+    this.viewProvider = viewProvider;
   }
 
   @Override
@@ -32,14 +32,14 @@ public final class ForgetPsdPresenterFactory implements Factory<ForgetPsdPresent
   public ForgetPsdPresenter createPresenter() {
     // The view goes in through the constructor, then members are injected before the instance is
     // handed out.
-    ForgetPsdPresenter instance = new ForgetPsdPresenter(v.get());
+    ForgetPsdPresenter instance = new ForgetPsdPresenter(viewProvider.get());
     membersInjector.injectMembers(instance);
     return instance;
   }
 
   public static Factory<ForgetPsdPresenter> create(
       MembersInjector<ForgetPsdPresenter> forgetPsdPresenterMembersInjector,
-      Provider<PresenterView> view) {
-    return new ForgetPsdPresenterFactory(forgetPsdPresenterMembersInjector, view);
+      Provider<PresenterView> viewProvider) {
+    return new ForgetPsdPresenterFactory(forgetPsdPresenterMembersInjector, viewProvider);
   }
 }

@@ -18,11 +18,11 @@ public final class ForgetPsdPresenterMembersInjector
   private final Provider<UserManager> userManagerProvider;
   public ForgetPsdPresenterMembersInjector(
       MembersInjector<BasePresenter<ForgetPsdActivity>> supertypeInjector,
-      Provider<UserManager> provider) {
+      Provider<UserManager> userManagerProvider) {
     assert supertypeInjector != null;
     this.supertypeInjector = supertypeInjector;
-    assert provider != null;
-    this.userManagerProvider = provider;
+    assert userManagerProvider != null;
+    this.userManagerProvider = userManagerProvider;
   }
 
   @Override
@@ -43,7 +43,7 @@ public final class ForgetPsdPresenterMembersInjector
 
   public static MembersInjector<ForgetPsdPresenter> create(
       MembersInjector<BasePresenter<ForgetPsdActivity>> supertypeInjector,
-      Provider<UserManager> provider) {
-    return new ForgetPsdPresenterMembersInjector(supertypeInjector, provider);
+      Provider<UserManager> userManagerProvider) {
+    return new ForgetPsdPresenterMembersInjector(supertypeInjector, userManagerProvider);
   }
 }

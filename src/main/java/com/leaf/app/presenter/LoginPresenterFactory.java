@@ -12,14 +12,14 @@ import javax.inject.Provider;
  */
 public final class LoginPresenterFactory implements Factory<LoginPresenter> {
   private final MembersInjector<LoginPresenter> membersInjector;
-  private final Provider<PresenterView> v;
+  private final Provider<PresenterView> viewProvider;
   public LoginPresenterFactory(
-      MembersInjector<LoginPresenter> loginPresenterMembersInjector, Provider<PresenterView> view) {
+      MembersInjector<LoginPresenter> loginPresenterMembersInjector, Provider<PresenterView> viewProvider) {
     // Active only with assertions enabled. Otherwise a null argument is caught later, at get().
     assert loginPresenterMembersInjector != null;
     this.membersInjector = loginPresenterMembersInjector;
-    assert view != null;
-    this.v = view;
+    assert viewProvider != null;
+    this.viewProvider = viewProvider;
   }
 
   @Override
@@ -30,13 +30,13 @@ public final class LoginPresenterFactory implements Factory<LoginPresenter> {
   public LoginPresenter createPresenter() {
     // Constructor injection first, then field injection, so the presenter is complete when
     // returned.
-    LoginPresenter instance = new LoginPresenter(v.get());
+    LoginPresenter instance = new LoginPresenter(viewProvider.get());
     membersInjector.injectMembers(instance);
     return instance;
   }
 
   public static Factory<LoginPresenter> create(
-      MembersInjector<LoginPresenter> loginPresenterMembersInjector, Provider<PresenterView> view) {
-    return new LoginPresenterFactory(loginPresenterMembersInjector, view);
+      MembersInjector<LoginPresenter> loginPresenterMembersInjector, Provider<PresenterView> viewProvider) {
+    return new LoginPresenterFactory(loginPresenterMembersInjector, viewProvider);
   }
 }

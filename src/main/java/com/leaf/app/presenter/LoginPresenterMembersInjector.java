@@ -19,14 +19,14 @@ public final class LoginPresenterMembersInjector
   private final Provider<WechatManager> wechatManagerProvider;
   public LoginPresenterMembersInjector(
       MembersInjector<BasePresenter<LoginActivity>> supertypeInjector,
-      Provider<UserManager> provider,
-      Provider<WechatManager> provider1) {
+      Provider<UserManager> userManagerProvider,
+      Provider<WechatManager> wechatManagerProvider) {
     assert supertypeInjector != null;
     this.supertypeInjector = supertypeInjector;
-    assert provider != null;
-    this.userManagerProvider = provider;
-    assert provider1 != null;
-    this.wechatManagerProvider = provider1;
+    assert userManagerProvider != null;
+    this.userManagerProvider = userManagerProvider;
+    assert wechatManagerProvider != null;
+    this.wechatManagerProvider = wechatManagerProvider;
   }
 
   @Override
@@ -48,8 +48,8 @@ public final class LoginPresenterMembersInjector
 
   public static MembersInjector<LoginPresenter> create(
       MembersInjector<BasePresenter<LoginActivity>> supertypeInjector,
-      Provider<UserManager> provider,
-      Provider<WechatManager> provider1) {
-    return new LoginPresenterMembersInjector(supertypeInjector, provider, provider1);
+      Provider<UserManager> userManagerProvider,
+      Provider<WechatManager> wechatManagerProvider) {
+    return new LoginPresenterMembersInjector(supertypeInjector, userManagerProvider, wechatManagerProvider);
   }
 }

@@ -15,8 +15,8 @@ class PasswordLoginTask extends CallableApiCallback<User> {
     final Editable phone;
     final Editable password;
 
-    PasswordLoginTask(LoginPresenter app, Editable phone, Editable password) {
-        this.presenter = app;
+    PasswordLoginTask(LoginPresenter presenter, Editable phone, Editable password) {
+        this.presenter = presenter;
         this.phone = phone;
         this.password = password;
     }

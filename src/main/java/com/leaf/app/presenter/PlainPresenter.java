@@ -12,8 +12,8 @@ import javax.inject.Inject;
 public class PlainPresenter extends BasePresenter {
 
     @Inject
-    public PlainPresenter(PresenterView mActivity) {
-        super(mActivity);
+    public PlainPresenter(PresenterView presenterView) {
+        super(presenterView);
     }
 
 }

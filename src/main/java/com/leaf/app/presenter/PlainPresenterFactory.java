@@ -12,15 +12,15 @@ import javax.inject.Provider;
  */
 public final class PlainPresenterFactory implements Factory<PlainPresenter> {
   private final MembersInjector<PlainPresenter> membersInjector;
-  private final Provider<PresenterView> v;
+  private final Provider<PresenterView> viewProvider;
   public PlainPresenterFactory(
       MembersInjector<PlainPresenter> plainPresenterMembersInjector,
-      Provider<PresenterView> view) {
+      Provider<PresenterView> viewProvider) {
     // Enforced only when assertions are enabled. Otherwise a null argument fails later, at get().
     assert plainPresenterMembersInjector != null;
     this.membersInjector = plainPresenterMembersInjector;
-    assert view != null;
-    this.v = view;
+    assert viewProvider != null;
+    this.viewProvider = viewProvider;
   }
 
   @Override
@@ -30,14 +30,14 @@ public final class PlainPresenterFactory implements Factory<PlainPresenter> {
   
   public PlainPresenter createPresenter() {
     // Constructed with the view first, then members are injected before the instance is returned.
-    PlainPresenter instance = new PlainPresenter(v.get());
+    PlainPresenter instance = new PlainPresenter(viewProvider.get());
     membersInjector.injectMembers(instance);
     return instance;
   }
 
   public static Factory<PlainPresenter> create(
       MembersInjector<PlainPresenter> plainPresenterMembersInjector,
-      Provider<PresenterView> view) {
-    return new PlainPresenterFactory(plainPresenterMembersInjector, view);
+      Provider<PresenterView> viewProvider) {
+    return new PlainPresenterFactory(plainPresenterMembersInjector, viewProvider);
   }
 }

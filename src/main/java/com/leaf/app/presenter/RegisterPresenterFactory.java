@@ -12,16 +12,16 @@ import javax.inject.Provider;
  */
 public final class RegisterPresenterFactory implements Factory<RegisterPresenter> {
   private final MembersInjector<RegisterPresenter> membersInjector;
-  private final Provider<PresenterView> v;
+  private final Provider<PresenterView> viewProvider;
   public RegisterPresenterFactory(
       MembersInjector<RegisterPresenter> registerPresenterMembersInjector,
-      Provider<PresenterView> view) {
+      Provider<PresenterView> viewProvider) {
     // These checks take effect only with assertions enabled. Otherwise a null argument fails at
     // get().
     assert registerPresenterMembersInjector != null;
     this.membersInjector = registerPresenterMembersInjector;
-    assert view != null;
-    this.v = view;
+    assert viewProvider != null;
+    this.viewProvider = viewProvider;
   }
 
   @Override
@@ -32,14 +32,14 @@ public final class RegisterPresenterFactory implements Factory<RegisterPresenter
   public RegisterPresenter createPresenter() {
     // The view is passed to the constructor, then members are injected before the presenter is
     // returned.
-    RegisterPresenter instance = new RegisterPresenter(v.get());
+    RegisterPresenter instance = new RegisterPresenter(viewProvider.get());
     membersInjector.injectMembers(instance);
     return instance;
   }
 
   public static Factory<RegisterPresenter> create(
       MembersInjector<RegisterPresenter> registerPresenterMembersInjector,
-      Provider<PresenterView> view) {
-    return new RegisterPresenterFactory(registerPresenterMembersInjector, view);
+      Provider<PresenterView> viewProvider) {
+    return new RegisterPresenterFactory(registerPresenterMembersInjector, viewProvider);
   }
 }

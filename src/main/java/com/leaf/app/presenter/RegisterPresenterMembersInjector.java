@@ -18,11 +18,11 @@ public final class RegisterPresenterMembersInjector
   private final Provider<UserManager> userManagerProvider;
   public RegisterPresenterMembersInjector(
       MembersInjector<BasePresenter<RegisterActivity>> supertypeInjector,
-      Provider<UserManager> provider) {
+      Provider<UserManager> userManagerProvider) {
     assert supertypeInjector != null;
     this.supertypeInjector = supertypeInjector;
-    assert provider != null;
-    this.userManagerProvider = provider;
+    assert userManagerProvider != null;
+    this.userManagerProvider = userManagerProvider;
   }
 
   @Override
@@ -43,7 +43,7 @@ public final class RegisterPresenterMembersInjector
 
   public static MembersInjector<RegisterPresenter> create(
       MembersInjector<BasePresenter<RegisterActivity>> supertypeInjector,
-      Provider<UserManager> provider) {
-    return new RegisterPresenterMembersInjector(supertypeInjector, provider);
+      Provider<UserManager> userManagerProvider) {
+    return new RegisterPresenterMembersInjector(supertypeInjector, userManagerProvider);
   }
 }

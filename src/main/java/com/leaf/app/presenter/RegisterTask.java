@@ -18,8 +18,8 @@ class RegisterTask extends CallableApiCallback<String> {
      * Unlike the login tasks, these are plain Strings captured at construction, so later edits do
      * not change the request.
      */
-    RegisterTask(RegisterPresenter app, String phone, String password, String verifyCode) {
-        this.presenter = app;
+    RegisterTask(RegisterPresenter presenter, String phone, String password, String verifyCode) {
+        this.presenter = presenter;
         this.phone = phone;
         this.password = password;
         this.verifyCode = verifyCode;

@@ -13,8 +13,8 @@ class WechatLoginTask extends CallableApiCallback<User> {
     final LoginPresenter presenter;
     final String authCode;
 
-    WechatLoginTask(LoginPresenter app, String authCode) {
-        this.presenter = app;
+    WechatLoginTask(LoginPresenter presenter, String authCode) {
+        this.presenter = presenter;
         this.authCode = authCode;
     }
 
