@@ -23,16 +23,16 @@ class WechatLoginTask extends CallableApiCallback<User> {
         HttpResponse<WechatUser> response = presenter.wechatManager.getUserInfo(authCode);
         if (response.isSuccess()) {
             String unionid = response.getData().unionid;
-            HttpResponse<Boolean> unionidResponse = presenter.userManager.checkNeedTelBind(unionid);
-            if (unionidResponse.isSuccess()) {
-                Boolean isBound = unionidResponse.getData();
-                if (isBound == null || isBound) {
+            HttpResponse<Boolean> needBindResponse = presenter.userManager.checkNeedTelBind(unionid);
+            if (needBindResponse.isSuccess()) {
+                Boolean needTelBind = needBindResponse.getData();
+                if (needTelBind == null || needTelBind) {
                     postResult(unionid);
                     return null;
                 }
                 return presenter.userManager.loginWechat(unionid);
             }
-            deliverFailure(unionidResponse);
+            deliverFailure(needBindResponse);
             return null;
         }
         // Reached when getUserInfo is unsuccessful; the failure is reported with its response.
