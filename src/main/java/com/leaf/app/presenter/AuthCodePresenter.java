@@ -24,7 +24,7 @@ public class AuthCodePresenter extends BasePresenter<AuthCodePresenter.AuthCodeV
     /**
      * Shared instance from CountdownManager.getInstance, set in onCreate.
      */
-    CountdownManager smsReceiver; // 验证码倒计时
+    CountdownManager smsCountdown; // 验证码倒计时
     private CountdownManager.AbstractCountdownListener smsListener; // 倒计时回调
 
     @Inject
@@ -35,17 +35,17 @@ public class AuthCodePresenter extends BasePresenter<AuthCodePresenter.AuthCodeV
     @Override
     public void onCreate(Bundle arguments) {
         smsListener = new AuthCodeCallback(this);
-        smsReceiver = CountdownManager.getInstance();
+        smsCountdown = CountdownManager.getInstance();
         // The shared manager holds this listener, and through it this presenter, until onDestroy
         // removes it.
-        smsReceiver.addListener(smsListener);
+        smsCountdown.addListener(smsListener);
     }
 
     @Override
     public void onDestroy() {
         // Still null if onCreate never ran.
-        if (smsReceiver != null) {
-            smsReceiver.removeListener(smsListener);
+        if (smsCountdown != null) {
+            smsCountdown.removeListener(smsListener);
         }
     }
 

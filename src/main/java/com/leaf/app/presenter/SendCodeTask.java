@@ -36,7 +36,7 @@ class SendCodeTask extends CallableApiCallback<String> {
     @Override
     public void onSuccess(HttpResponse<String> response) {
         // The countdown starts only here, after a successful send.
-        presenter.smsReceiver.start(); //倒计时开始
+        presenter.smsCountdown.start(); //倒计时开始
         ToastUtils.showToast(R.string.common_sms_get_success);
     }
 }
