@@ -42,7 +42,7 @@ public class LoginPresenter extends BasePresenter<LoginActivity> {
      * QQ SDK.
      */
     private final int requestForgetPsd = 2;
-    private final int requestBindPhone = 3;
+    final int requestBindPhone = 3;
     private final int requestRegister = 4;
 
     /**
@@ -96,8 +96,7 @@ public class LoginPresenter extends BasePresenter<LoginActivity> {
         Intent intent = new Intent();
         intent.putExtra("user", user);
         intent.putExtra("from_register", fromRegister);
-        // -1 equals Activity.RESULT_OK.
-        setResult(-1, intent);
+        setResult(Activity.RESULT_OK, intent);
         finishActivity();
     }
 
@@ -206,7 +205,7 @@ public class LoginPresenter extends BasePresenter<LoginActivity> {
             return;
         }
 
-        runApiTaskWithCallback(new AccountLoginTask(this, phoneText, codeText));
+        runApiTaskWithCallback(new PhoneLoginTask(this, phoneText, codeText));
     }
 
 

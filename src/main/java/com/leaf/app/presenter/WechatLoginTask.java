@@ -13,8 +13,8 @@ class WechatLoginTask extends CallableApiCallback<User> {
     final LoginPresenter presenter;
     final String authCode;
 
-    WechatLoginTask(LoginPresenter app, String authCode) {
-        this.presenter = app;
+    WechatLoginTask(LoginPresenter presenter, String authCode) {
+        this.presenter = presenter;
         this.authCode = authCode;
     }
 
@@ -23,16 +23,16 @@ class WechatLoginTask extends CallableApiCallback<User> {
         HttpResponse<WechatUser> response = presenter.wechatManager.getUserInfo(authCode);
         if (response.isSuccess()) {
             String unionid = response.getData().unionid;
-            HttpResponse<Boolean> unionidResponse = presenter.userManager.checkNeedTelBind(unionid);
-            if (unionidResponse.isSuccess()) {
-                Boolean isBound = unionidResponse.getData();
-                if (isBound == null || isBound) {
+            HttpResponse<Boolean> needBindResponse = presenter.userManager.checkNeedTelBind(unionid);
+            if (needBindResponse.isSuccess()) {
+                Boolean needTelBind = needBindResponse.getData();
+                if (needTelBind == null || needTelBind) {
                     postResult(unionid);
                     return null;
                 }
                 return presenter.userManager.loginWechat(unionid);
             }
-            deliverFailure(unionidResponse);
+            deliverFailure(needBindResponse);
             return null;
         }
         // Reached when getUserInfo is unsuccessful; the failure is reported with its response.
@@ -46,7 +46,7 @@ class WechatLoginTask extends CallableApiCallback<User> {
             String unionId = (String) data;
             Intent intent = new Intent(presenter.getBaseActivity(), BindPhoneActivity.class);
             intent.putExtra("unionid", unionId);
-            presenter.startActivityForResult(intent, 3);
+            presenter.startActivityForResult(intent, presenter.requestBindPhone);
             return;
         }
         super.deliverResult(data);

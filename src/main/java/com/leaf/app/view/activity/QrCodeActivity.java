@@ -71,7 +71,7 @@ public class QrCodeActivity extends BaseTitleActivity implements SurfaceHolder.C
     MediaPlayer mediaPlayer;
     private boolean playBeep;
     private boolean vibrate;
-    private final int ALBUM_REQUEST_CODE = 1;
+    final int ALBUM_REQUEST_CODE = 1;
     private String source;
 
     @Override
@@ -140,7 +140,7 @@ public class QrCodeActivity extends BaseTitleActivity implements SurfaceHolder.C
 
     }
 
-    protected void isLoggedIn() {
+    protected void requestCameraPermission() {
         if (ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED)
             ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.CAMERA}, CAMERA_REQUEST_CODE);
     }
@@ -153,7 +153,7 @@ public class QrCodeActivity extends BaseTitleActivity implements SurfaceHolder.C
 
     private void handlePermissionResult(int requestCode, int[] grantResults) {
         if (requestCode == CAMERA_REQUEST_CODE) {
-            if (grantResults.length > 0 && grantResults[0] == 0) {
+            if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 initScanner();
             } else {
                 ToastUtils.showToast("没有访问相机的权限，请打开访问权限再试");
