@@ -53,7 +53,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** J30: the image selector over the media store. */
+/** The image selector over the media store. */
 @RunWith(RobolectricTestRunner.class)
 public class ImageSelectorTest {
     @Rule

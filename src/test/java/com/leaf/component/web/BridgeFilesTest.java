@@ -39,7 +39,7 @@ import java.util.concurrent.Callable;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 
-/** J11 (selectPic -> camera or album -> Base64 -> showImg) and J16 (page file inputs and download links). */
+/** selectPic -> camera or album -> Base64 -> showImg, and page file inputs and download links. */
 @RunWith(RobolectricTestRunner.class)
 public class BridgeFilesTest {
     private WebViewActivity activity;

@@ -25,7 +25,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** J13 (wxpay) and J14 (alipay): pay params from the shop API, the pay stand-ins answer unpaid. */
+/** wxpay and alipay: pay params from the shop API, the pay stand-ins answer unpaid. */
 @RunWith(RobolectricTestRunner.class)
 public class BridgePayTest {
     private static final String UNPAID = "javascript:try{pay_jump(false);}catch(e){console.error(e);};";

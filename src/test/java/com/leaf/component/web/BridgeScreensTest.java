@@ -43,7 +43,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-/** Bridge actions that open screens: J6 login, J7 openurl, J9 scan, J12 setBtn, J17 image long-press. */
+/** Bridge actions that open screens: login, openurl, scan, setBtn, image long-press. */
 @RunWith(RobolectricTestRunner.class)
 public class BridgeScreensTest {
     private WebViewActivity activity;

@@ -25,7 +25,7 @@ import org.robolectric.shadows.ShadowPackageManager;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
-/** J8: share -> ShareDialog -> share SDK stand-in -> the page's callback and toasts. */
+/** share -> ShareDialog -> share SDK stand-in -> the page's callback and toasts. */
 @RunWith(RobolectricTestRunner.class)
 public class BridgeShareTest {
     private static final String SHARE = "jscall://share&title=Deal&content=Cheap%20tea"

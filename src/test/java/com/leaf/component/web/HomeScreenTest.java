@@ -35,7 +35,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** J2 (home / in-app browser), J33 (page controls) and the event bus reaching a page (J38). */
+/** Home / in-app browser, page controls and the event bus reaching a page. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeScreenTest {
     private WebViewActivity activity;

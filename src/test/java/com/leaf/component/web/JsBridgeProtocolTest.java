@@ -24,7 +24,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** J4 (jscall:// urls), J5 + J15 (callNative, synchronous return), J10 (updateUserInfo) and calls the bridge refuses. */
+/** jscall:// urls, callNative with its synchronous return, updateUserInfo, and calls the bridge refuses. */
 @RunWith(RobolectricTestRunner.class)
 public class JsBridgeProtocolTest {
     private static final String HOME = "http://127.0.0.1:1/home.html";

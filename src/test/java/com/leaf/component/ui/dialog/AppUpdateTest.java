@@ -38,7 +38,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** J31: version notice -> update dialog -> download with progress -> signature check -> installer. */
+/** Version notice -> update dialog -> download with progress -> signature check -> installer. */
 @RunWith(RobolectricTestRunner.class)
 public class AppUpdateTest {
     private static final Signature SHOP_CERT = new Signature(new byte[]{1, 2, 3, 4});

@@ -33,7 +33,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 
-/** J32: list picks in CommonDialog and SelectorDialog, opened through DialogHelper; dialogs at a rotation. */
+/** List picks in CommonDialog and SelectorDialog, opened through DialogHelper; dialogs at a rotation. */
 @RunWith(RobolectricTestRunner.class)
 public class DialogPickTest {
     private FragmentActivity activity;

@@ -14,7 +14,7 @@ import java.util.concurrent.TimeUnit;
 
 import static org.junit.Assert.assertEquals;
 
-/** J39: one refresh cycle through the pull-to-refresh tasks. */
+/** One refresh cycle through the pull-to-refresh tasks. */
 @RunWith(RobolectricTestRunner.class)
 public class PullToRefreshTest {
 
