@@ -41,7 +41,7 @@ public class ImageSelectorPresenter extends BasePresenter<ImageSelectorActivity>
         super(view);
     }
 
-    public boolean isActivityAlive() {
+    public boolean isShowCamera() {
         return showCamera;
     }
 

@@ -282,7 +282,7 @@ public class ImageSelectorActivity extends BaseTitleActivity
             // Position 0 is the all-images entry; it reloads the full list from the presenter,
             // while any other folder hides the camera cell.
             if (position == 0) {
-                imageAdapter.setShowCamera(imgSelecPresenter.isActivityAlive());
+                imageAdapter.setShowCamera(imgSelecPresenter.isShowCamera());
                 mCategoryText.setText(R.string.all_image);
                 imageAdapter.setItems(imgSelecPresenter.getImages());
             } else {
