@@ -112,12 +112,12 @@ public class AlbumManager {
             int bucketIdIndex = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.BUCKET_ID);
             int bucketNameIndex = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.BUCKET_DISPLAY_NAME);
             int idIndex = cursor.getColumnIndexOrThrow(MediaStore.Images.Media._ID);
-            int path = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
+            int pathIndex = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
             int orientationIndex = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.ORIENTATION);
             int timeIndex = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATE_MODIFIED);
 
             do {
-                String imagePath = cursor.getString(path);
+                String imagePath = cursor.getString(pathIndex);
                 File file = new File(imagePath);
                 // Rows whose file is gone are skipped; continue still goes through moveToNext.
                 if (!file.exists()) {
