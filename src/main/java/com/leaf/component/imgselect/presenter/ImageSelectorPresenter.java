@@ -65,7 +65,7 @@ public class ImageSelectorPresenter extends BasePresenter<ImageSelectorActivity>
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        ((ImageSelectorActivity) getView()).showImages(showCamera, multiSelect, selectedImages, rightButtonText);
+        getView().showImages(showCamera, multiSelect, selectedImages, rightButtonText);
         startLoadingAlbums();
     }
 
@@ -76,7 +76,7 @@ public class ImageSelectorPresenter extends BasePresenter<ImageSelectorActivity>
     private void loadAlbums() {
         // Runs the first-page load on the calling thread before handing the lists to the view.
         albumManager.loadFirstPage();
-        ((ImageSelectorActivity) getView()).showImagesAndCategories(albumManager.getImages(), albumManager.getFolders());
+        getView().showImagesAndCategories(albumManager.getImages(), albumManager.getFolders());
     }
 
     @Override

@@ -2,7 +2,6 @@ package com.leaf.component.imgselect.presenter;
 
 import com.leaf.component.callback.CallableCallback;
 import com.leaf.component.callback.IntPair;
-import com.leaf.component.imgselect.view.activity.ImageSelectorActivity;
 
 /**
  * Loads in two stages and posts a pair after each: 50 of 100, then 100 of 100.
@@ -26,6 +25,6 @@ class LoadAlbumTask extends CallableCallback {
 
     @Override
     public void deliverResult(Object result) {
-        ((ImageSelectorActivity) presenter.getView()).showImagesAndCategories(presenter.albumManager.getImages(), presenter.albumManager.getFolders());
+        presenter.getView().showImagesAndCategories(presenter.albumManager.getImages(), presenter.albumManager.getFolders());
     }
 }

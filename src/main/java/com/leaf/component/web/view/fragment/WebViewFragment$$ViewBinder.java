@@ -1,13 +1,11 @@
 package com.leaf.component.web.view.fragment;
 
 import android.view.View;
-import android.widget.ProgressBar;
 
 import butterknife.ButterKnife;
 
 import com.leaf.app.R;
 import com.leaf.component.base.BaseFragment$$ViewBinder;
-import com.leaf.component.web.view.widget.CustomerWebView;
 
 public class WebViewFragment$$ViewBinder<T extends WebViewFragment> extends BaseFragment$$ViewBinder<T> {
   @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
@@ -15,10 +13,10 @@ public class WebViewFragment$$ViewBinder<T extends WebViewFragment> extends Base
 
     View view;
     view = finder.findRequiredView(source, R.id.webview, "field 'mWebView' and method 'onLongClickWeb'");
-    target.mWebView = (CustomerWebView) finder.castView(view, R.id.webview, "field 'mWebView'");
+    target.mWebView = finder.castView(view, R.id.webview, "field 'mWebView'");
     view.setOnLongClickListener(new WebViewLongClickListener(this, target));
     view = finder.findRequiredView(source, R.id.progress, "field 'mProgressBar'");
-    target.mProgressBar = (ProgressBar) finder.castView(view, R.id.progress, "field 'mProgressBar'");
+    target.mProgressBar = finder.castView(view, R.id.progress, "field 'mProgressBar'");
   }
 
   @Override public void unbind(T target) {
