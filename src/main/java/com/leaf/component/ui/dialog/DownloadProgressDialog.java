@@ -117,8 +117,7 @@ public class DownloadProgressDialog extends BaseDialogFragment {
      * separator follows the default locale.
      */
     public static String formatMegabytes(double bytes) {
-        double m = bytes / 1024 / 1024;
-        return String.format("%.2f", m);
+        return String.format("%.2f", bytes / 1024 / 1024);
     }
 
     /**

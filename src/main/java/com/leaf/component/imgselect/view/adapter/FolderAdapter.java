@@ -55,8 +55,7 @@ public class FolderAdapter extends BaseAdapter {
     @Override
     public int getCount() {
         // One extra row for the all-images entry, so an empty list still gives 1.
-        int count = folders.size() + 1;
-        return count;
+        return folders.size() + 1;
     }
 
     public AlbumFolder getFolder(int i) {

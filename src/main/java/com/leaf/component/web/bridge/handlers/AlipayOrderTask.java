@@ -23,8 +23,7 @@ class AlipayOrderTask extends CallableApiCallback<String> {
     @Override
     public HttpResponse<String> request() throws Exception {
         HttpRequest request = HttpRequest.create(UserApi.alipayParam).setSign(order.orderid);
-        HttpResponse<String> response = HttpRequestHelper.executeRequest(request);
-        return response;
+        return HttpRequestHelper.executeRequest(request);
     }
 
     @Override

@@ -18,8 +18,7 @@ class EncodeTask extends CallableCallback {
 
     @Override
     public Object request() throws Exception {
-        String encodedImage = encodeFile();
-        return encodedImage;
+        return encodeFile();
     }
 
     @Override
@@ -29,8 +28,7 @@ class EncodeTask extends CallableCallback {
 
 
     public String encodeFile() throws Exception {
-        String encodedImage = ImageUtils.encodeFileToBase64(content);
-        return encodedImage;
+        return ImageUtils.encodeFileToBase64(content);
 
     }
 

@@ -26,8 +26,7 @@ class WechatPayOrderTask extends CallableApiCallback<WxPayRequest> {
     @Override
     public HttpResponse<WxPayRequest> request() throws Exception {
         HttpRequest request = HttpRequest.create(UserApi.payParam).setSign(order.orderid);
-        HttpResponse<WxPayRequest> response = HttpRequestHelper.executeRequest(request);
-        return response;
+        return HttpRequestHelper.executeRequest(request);
     }
 
 
