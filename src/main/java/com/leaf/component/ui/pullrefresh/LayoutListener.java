@@ -3,8 +3,8 @@ package com.leaf.component.ui.pullrefresh;
 import android.view.ViewTreeObserver;
 
 /**
- * Runs once per registration: after the first global layout it calls access$3200, then unregisters
- * itself.
+ * Runs once per registration: after the first global layout it calls updateHeaderHeight, then
+ * unregisters itself.
  */
 class LayoutListener implements ViewTreeObserver.OnGlobalLayoutListener {
     final PullToRefreshBase pullToRefresh;
@@ -15,7 +15,7 @@ class LayoutListener implements ViewTreeObserver.OnGlobalLayoutListener {
 
     @Override
     public void onGlobalLayout() {
-        PullToRefreshBase.access$3200(pullToRefresh);
+        PullToRefreshBase.updateHeaderHeight(pullToRefresh);
         pullToRefresh.getViewTreeObserver().removeGlobalOnLayoutListener(this);
     }
 

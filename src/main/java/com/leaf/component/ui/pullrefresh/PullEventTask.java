@@ -12,8 +12,8 @@ class PullEventTask implements Runnable {
         // The pull-down callback runs first.
         pullToRefresh.refreshListener.onPullDownToRefresh(pullToRefresh);
         if (pullToRefresh.scrollListener != null) {
-            // The scroll listener is optional and receives the negated access$4000 value.
-            pullToRefresh.scrollListener.onScrollChanged(-PullToRefreshBase.access$4000(pullToRefresh));
+            // The scroll listener is optional and receives the negated scrollYOf value.
+            pullToRefresh.scrollListener.onScrollChanged(-PullToRefreshBase.scrollYOf(pullToRefresh));
         }
     }
 

@@ -51,17 +51,17 @@ public abstract class PullToRefreshBase extends LinearLayout {
     }
 
     // refreshes the header size after layout
-    static void access$3200(PullToRefreshBase p) {
+    static void updateHeaderHeight(PullToRefreshBase p) {
         p.headerHeight = p.getChildCount() > 0 ? p.getChildAt(0).getHeight() : 0;
         p.setPadding(p.getPaddingLeft(), -p.headerHeight, p.getPaddingRight(), p.getPaddingBottom());
     }
 
     // the reset tasks end the refresh before the header or footer goes back to RESET
-    static void access$3400(PullToRefreshBase p, boolean done) {
+    static void setRefreshDone(PullToRefreshBase p, boolean done) {
         p.refreshing = !done;
     }
 
-    static int access$4000(PullToRefreshBase p) {
+    static int scrollYOf(PullToRefreshBase p) {
         return p.getScrollY();
     }
 

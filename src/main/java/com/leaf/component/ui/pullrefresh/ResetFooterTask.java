@@ -1,7 +1,7 @@
 package com.leaf.component.ui.pullrefresh;
 
 /**
- * Footer counterpart of ResetHeaderTask: access$3400 with true, then the footer layout to RESET.
+ * Footer counterpart of ResetHeaderTask: setRefreshDone with true, then the footer layout to RESET.
  */
 class ResetFooterTask implements Runnable {
     final PullToRefreshBase pullToRefresh;
@@ -12,7 +12,7 @@ class ResetFooterTask implements Runnable {
 
     @Override
     public void run() {
-        PullToRefreshBase.access$3400(pullToRefresh, true);
+        PullToRefreshBase.setRefreshDone(pullToRefresh, true);
         pullToRefresh.footerLayout.setState(ILoadingLayout.State.RESET);
     }
 

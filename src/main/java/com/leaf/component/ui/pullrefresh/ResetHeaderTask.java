@@ -1,7 +1,7 @@
 package com.leaf.component.ui.pullrefresh;
 
 /**
- * Calls access$3400 with true, then puts the header layout back into the RESET state.
+ * Calls setRefreshDone with true, then puts the header layout back into the RESET state.
  */
 class ResetHeaderTask implements Runnable {
     final PullToRefreshBase pullToRefresh;
@@ -12,7 +12,7 @@ class ResetHeaderTask implements Runnable {
 
     @Override
     public void run() {
-        PullToRefreshBase.access$3400(pullToRefresh, true);
+        PullToRefreshBase.setRefreshDone(pullToRefresh, true);
         pullToRefresh.headerLayout.setState(ILoadingLayout.State.RESET);
     }
 

@@ -1,7 +1,7 @@
 package com.leaf.component.ui.pullrefresh;
 
 /**
- * Same steps as ResetHeaderTask: access$3400 with true, then the header back to RESET.
+ * Same steps as ResetHeaderTask: setRefreshDone with true, then the header back to RESET.
  */
 class ResetHeaderTaskTwo implements Runnable {
     final PullToRefreshBase pullToRefresh;
@@ -12,7 +12,7 @@ class ResetHeaderTaskTwo implements Runnable {
 
     @Override
     public void run() {
-        PullToRefreshBase.access$3400(pullToRefresh, true);
+        PullToRefreshBase.setRefreshDone(pullToRefresh, true);
         pullToRefresh.headerLayout.setState(ILoadingLayout.State.RESET);
     }
 

@@ -4,9 +4,9 @@ class SmoothScrollTask implements Runnable {
     final boolean smoothScroll;
     final PullToRefreshBase pullToRefresh;
 
-    SmoothScrollTask(PullToRefreshBase pullToRefreshBase, boolean z) {
+    SmoothScrollTask(PullToRefreshBase pullToRefreshBase, boolean smoothScroll) {
         this.pullToRefresh = pullToRefreshBase;
-        this.smoothScroll = z;
+        this.smoothScroll = smoothScroll;
     }
 
     @Override
