@@ -11,8 +11,8 @@ import butterknife.internal.DebouncingOnClickListener;
 class HeadBarBackClickListener extends DebouncingOnClickListener {
   final HeadBar$$ViewBinder binder;
   final HeadBar bar;
-  HeadBarBackClickListener(HeadBar$$ViewBinder target,HeadBar bar) {
-    this.binder = target;
+  HeadBarBackClickListener(HeadBar$$ViewBinder binder,HeadBar bar) {
+    this.binder = binder;
     this.bar = bar;
   }
 

@@ -24,8 +24,8 @@ public class ListViewFit extends ListView {
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         // let the list take the full height of all its items
-        int i = MeasureSpec.makeMeasureSpec(Integer.MAX_VALUE >> 2,
+        int expandSpec = MeasureSpec.makeMeasureSpec(Integer.MAX_VALUE >> 2,
                 MeasureSpec.AT_MOST);
-        super.onMeasure(widthMeasureSpec, i);
+        super.onMeasure(widthMeasureSpec, expandSpec);
     }
 }

@@ -66,8 +66,8 @@ public class SelectorDialog extends BaseDialogFragment implements OnItemClickLis
             return this;
         }
 
-        public Builder setListener(OnSelectListener silent) {
-            this.listener = silent;
+        public Builder setListener(OnSelectListener listener) {
+            this.listener = listener;
             return this;
         }
 

@@ -12,14 +12,14 @@ import javax.inject.Provider;
  */
 public final class FileChooserPresenterFactory implements Factory<FileChooserPresenter> {
   private final MembersInjector<FileChooserPresenter> membersInjector;
-  private final Provider<PresenterView> v;
+  private final Provider<PresenterView> viewProvider;
   public FileChooserPresenterFactory(
       MembersInjector<FileChooserPresenter> fileChooserPresenterMembersInjector, Provider<PresenterView> view) {
     // Active only with assertions enabled. Otherwise a null argument is caught later, at get().
     assert fileChooserPresenterMembersInjector != null;
     this.membersInjector = fileChooserPresenterMembersInjector;
     assert view != null;
-    this.v = view;
+    this.viewProvider = view;
   }
 
   @Override
@@ -30,7 +30,7 @@ public final class FileChooserPresenterFactory implements Factory<FileChooserPre
   public FileChooserPresenter createPresenter() {
     // Constructor injection first, then field injection, so the presenter is complete when
     // returned.
-    FileChooserPresenter instance = new FileChooserPresenter(v.get());
+    FileChooserPresenter instance = new FileChooserPresenter(viewProvider.get());
     membersInjector.injectMembers(instance);
     return instance;
   }

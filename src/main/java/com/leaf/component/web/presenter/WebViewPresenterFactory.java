@@ -12,14 +12,14 @@ import javax.inject.Provider;
  */
 public final class WebViewPresenterFactory implements Factory<WebViewPresenter> {
   private final MembersInjector<WebViewPresenter> membersInjector;
-  private final Provider<PresenterView> v;
+  private final Provider<PresenterView> viewProvider;
   public WebViewPresenterFactory(
       MembersInjector<WebViewPresenter> webViewPresenterMembersInjector, Provider<PresenterView> view) {
     // Active only with assertions enabled. Otherwise a null argument is caught later, at get().
     assert webViewPresenterMembersInjector != null;
     this.membersInjector = webViewPresenterMembersInjector;
     assert view != null;
-    this.v = view;
+    this.viewProvider = view;
   }
 
   @Override
@@ -30,7 +30,7 @@ public final class WebViewPresenterFactory implements Factory<WebViewPresenter> 
   public WebViewPresenter createPresenter() {
     // Constructor injection first, then field injection, so the presenter is complete when
     // returned.
-    WebViewPresenter instance = new WebViewPresenter(v.get());
+    WebViewPresenter instance = new WebViewPresenter(viewProvider.get());
     membersInjector.injectMembers(instance);
     return instance;
   }
