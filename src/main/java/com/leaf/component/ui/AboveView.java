@@ -50,7 +50,7 @@ public class AboveView extends BaseFrameLayout {
     @Override
     protected void initAttributes(Context context, AttributeSet attrs) {
         TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.AboveView);
-        layoutId = ta.getResourceId(0, R.layout.widget_infoview);
+        layoutId = ta.getResourceId(R.styleable.AboveView_infoLayout, R.layout.widget_infoview);
         ta.recycle();
     }
 

@@ -48,8 +48,8 @@ public class HeadBar extends BaseLinearLayout {
     protected void initAttributes(Context context, AttributeSet attrs) {
         TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.HeadBar);
         // Indexes follow the attribute order in the HeadBar styleable. Both flags default to true.
-        backVisible = ta.getBoolean(1, true);
-        lineVisible = ta.getBoolean(0,true);
+        backVisible = ta.getBoolean(R.styleable.HeadBar_backVisible, true);
+        lineVisible = ta.getBoolean(R.styleable.HeadBar_lineVisible,true);
         ta.recycle();
     }
 
