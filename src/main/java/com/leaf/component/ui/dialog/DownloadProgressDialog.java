@@ -23,9 +23,9 @@ import java.io.File;
  */
 public class DownloadProgressDialog extends BaseDialogFragment {
     private static final String TAG = "下载进度弹框";
-    private static final int MSG_PROGRESS = 1;
-    private static final int MSG_FINISHED = 2;
-    private static final int MSG_FAILED = 3;
+    static final int MSG_PROGRESS = 1;
+    static final int MSG_FINISHED = 2;
+    static final int MSG_FAILED = 3;
 
     private TextView title;
     ProgressBar progressBar;

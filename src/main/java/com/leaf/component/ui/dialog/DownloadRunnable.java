@@ -47,12 +47,12 @@ class DownloadRunnable implements Runnable {
                 count += read;
                 // progress is a percentage; unknown length stays at 0
                 dialog.progress = dialog.totalSize > 0 ? (int) (count * 100 / dialog.totalSize) : 0;
-                dialog.handler.sendEmptyMessage(1);
+                dialog.handler.sendEmptyMessage(DownloadProgressDialog.MSG_PROGRESS);
             }
             out.flush();
-            dialog.handler.sendEmptyMessage(2);
+            dialog.handler.sendEmptyMessage(DownloadProgressDialog.MSG_FINISHED);
         } catch (IOException | RuntimeException e) {
-            dialog.handler.sendEmptyMessage(3);
+            dialog.handler.sendEmptyMessage(DownloadProgressDialog.MSG_FAILED);
         } finally {
             try {
                 if (in != null) in.close();

@@ -18,16 +18,16 @@ class ProgressHandlerCallback implements Handler.Callback {
     @Override
     public boolean handleMessage(Message msg) {
         switch (msg.what) {
-            case 1:
+            case DownloadProgressDialog.MSG_PROGRESS:
                 dialog.progressBar.setProgress(dialog.progress);
                 dialog.nowDownload.setText(DownloadProgressDialog.formatMegabytes(dialog.totalSize * dialog.progress / 100d) + "M");
                 dialog.totalDownload.setText(DownloadProgressDialog.formatMegabytes(dialog.totalSize) + "M");
                 return true;
-            case 2:
+            case DownloadProgressDialog.MSG_FINISHED:
                 dialog.installApk();
                 dialog.dismiss();
                 return true;
-            case 3:
+            case DownloadProgressDialog.MSG_FAILED:
                 ToastUtils.showToast("下载失败,请稍后重试...");
                 dialog.dismiss();
                 return true;

@@ -16,7 +16,7 @@ import com.leaf.component.web.bridge.model.PayOrder;
 import java.util.Map;
 
 public class AlipayHandler extends BaseWebHandler<PayOrder> implements Handler.Callback {
-    private static final int MSG_ALIPAY_RESULT = 100;
+    static final int MSG_ALIPAY_RESULT = 100;
 
     Handler handler;
 

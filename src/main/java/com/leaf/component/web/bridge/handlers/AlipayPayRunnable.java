@@ -23,7 +23,7 @@ class AlipayPayRunnable implements Runnable {
         PayTask payTask = new PayTask(activity);
         Map<String, String> pays = payTask.payV2(payinfo, true);
         Message msg = new Message();
-        msg.what = 100;
+        msg.what = AlipayHandler.MSG_ALIPAY_RESULT;
         msg.obj = pays;
         if (owner.handler != null) {
             owner.handler.sendMessage(msg);
