@@ -16,6 +16,7 @@ import com.leaf.component.constants.PrefGroups;
 import com.leaf.component.helper.DialogHelper;
 import com.leaf.component.helper.TaskRunner;
 import com.leaf.component.helper.ToastUtils;
+import com.leaf.component.web.RequestCodes;
 import com.leaf.component.web.WebHost;
 import com.leaf.component.web.bridge.ActivityResultHandler;
 import com.leaf.component.web.bridge.BaseWebHandler;
@@ -81,7 +82,7 @@ public class ImageHandler extends BaseWebHandler implements
 				Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
 				Uri uri = Uri.fromFile(imageFile);
 				intent.putExtra(MediaStore.EXTRA_OUTPUT, uri);
-				host.startActivityForResult(intent, 102);
+				host.startActivityForResult(intent, RequestCodes.requestCodeSecond);
 				return;
 			}
 		}
@@ -98,18 +99,18 @@ public class ImageHandler extends BaseWebHandler implements
 	public void openAlbum(WebHost host) {
 		Intent intent = new Intent(Intent.ACTION_PICK);
 		intent.setType("image/*");
-		host.startActivityForResult(intent, 101);
+		host.startActivityForResult(intent, RequestCodes.requestCodeFirst);
 	}
 	
 	
 	@Override
 	public void onActivityResult(WebHost host, int requestCode, int resultCode, Intent data) {
-		if (requestCode == 102) {
+		if (requestCode == RequestCodes.requestCodeSecond) {
 			ToastUtils.showToast("REQUEST_FOR_CAMERA");			
 			if (resultCode == Activity.RESULT_OK) {
 				encodeImage(host, imageFile.getAbsolutePath());
 			}
-		} else if(requestCode == 101){
+		} else if(requestCode == RequestCodes.requestCodeFirst){
 			ToastUtils.showToast("album");
 			String path = null;
 			Uri selectUri = data != null ? data.getData() : null;
@@ -138,6 +139,6 @@ public class ImageHandler extends BaseWebHandler implements
 
 	@Override
 	public int[] getRequestCodes() {
-		return new int[] { 102,101 };
+		return new int[] { RequestCodes.requestCodeSecond,RequestCodes.requestCodeFirst };
 	}
 }

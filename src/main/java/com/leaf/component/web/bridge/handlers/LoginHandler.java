@@ -8,6 +8,7 @@ import android.webkit.WebView;
 
 import com.leaf.app.view.activity.LoginActivity;
 import com.leaf.component.constants.PrefGroups;
+import com.leaf.component.web.RequestCodes;
 import com.leaf.component.web.WebHost;
 import com.leaf.component.web.bridge.ActivityResultHandler;
 import com.leaf.component.web.bridge.BaseWebHandler;
@@ -23,7 +24,7 @@ public class LoginHandler extends BaseWebHandler<AuthRequest> implements
 	public JsResult handle(WebHost webHost, AuthRequest params) {
 		redirectUri = params.redirect_uri;
 		Intent i = new Intent(webHost.getHostActivity(), LoginActivity.class);
-		webHost.startActivityForResult(i, 104);
+		webHost.startActivityForResult(i, RequestCodes.requestCodeFourth);
 		
 		return null;
 	}
@@ -43,7 +44,7 @@ public class LoginHandler extends BaseWebHandler<AuthRequest> implements
 
 	@Override
 	public int[] getRequestCodes() {
-		return new int[] { 104 };
+		return new int[] { RequestCodes.requestCodeFourth };
 	}
 
 }

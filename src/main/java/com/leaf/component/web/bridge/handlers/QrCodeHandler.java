@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 
 import com.leaf.app.view.activity.QrCodeActivity;
+import com.leaf.component.web.RequestCodes;
 import com.leaf.component.web.WebHost;
 import com.leaf.component.web.bridge.ActivityResultHandler;
 import com.leaf.component.web.bridge.BaseWebHandler;
@@ -19,7 +20,7 @@ public class QrCodeHandler extends BaseWebHandler implements ActivityResultHandl
 	public JsResult startQrScan(WebHost webHost, Object params) {			
 		Intent i = new Intent(webHost.getHostActivity(), QrCodeActivity.class);
 		i.putExtra("from", "");
-		webHost.startActivityForResult(i, 103);
+		webHost.startActivityForResult(i, RequestCodes.requestCodeThird);
 		return null;
 	}
 
@@ -36,6 +37,6 @@ public class QrCodeHandler extends BaseWebHandler implements ActivityResultHandl
 
 	@Override
 	public int[] getRequestCodes() {
-		return new int[]{103};
+		return new int[]{RequestCodes.requestCodeThird};
 	}
 }
