@@ -82,7 +82,7 @@ public class ImageHandler extends BaseWebHandler implements
 				Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
 				Uri uri = Uri.fromFile(imageFile);
 				intent.putExtra(MediaStore.EXTRA_OUTPUT, uri);
-				host.startActivityForResult(intent, RequestCodes.requestCodeSecond);
+				host.startActivityForResult(intent, RequestCodes.requestCodeCamera);
 				return;
 			}
 		}
@@ -99,18 +99,18 @@ public class ImageHandler extends BaseWebHandler implements
 	public void openAlbum(WebHost host) {
 		Intent intent = new Intent(Intent.ACTION_PICK);
 		intent.setType("image/*");
-		host.startActivityForResult(intent, RequestCodes.requestCodeFirst);
+		host.startActivityForResult(intent, RequestCodes.requestCodeAlbum);
 	}
 	
 	
 	@Override
 	public void onActivityResult(WebHost host, int requestCode, int resultCode, Intent data) {
-		if (requestCode == RequestCodes.requestCodeSecond) {
+		if (requestCode == RequestCodes.requestCodeCamera) {
 			ToastUtils.showToast("REQUEST_FOR_CAMERA");			
 			if (resultCode == Activity.RESULT_OK) {
 				encodeImage(host, imageFile.getAbsolutePath());
 			}
-		} else if(requestCode == RequestCodes.requestCodeFirst){
+		} else if(requestCode == RequestCodes.requestCodeAlbum){
 			ToastUtils.showToast("album");
 			String path = null;
 			Uri selectUri = data != null ? data.getData() : null;
@@ -139,6 +139,6 @@ public class ImageHandler extends BaseWebHandler implements
 
 	@Override
 	public int[] getRequestCodes() {
-		return new int[] { RequestCodes.requestCodeSecond,RequestCodes.requestCodeFirst };
+		return new int[] { RequestCodes.requestCodeCamera,RequestCodes.requestCodeAlbum };
 	}
 }

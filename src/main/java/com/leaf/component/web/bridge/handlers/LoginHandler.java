@@ -24,7 +24,7 @@ public class LoginHandler extends BaseWebHandler<AuthRequest> implements
 	public JsResult handle(WebHost webHost, AuthRequest params) {
 		redirectUri = params.redirect_uri;
 		Intent i = new Intent(webHost.getHostActivity(), LoginActivity.class);
-		webHost.startActivityForResult(i, RequestCodes.requestCodeFourth);
+		webHost.startActivityForResult(i, RequestCodes.requestCodeLogin);
 		
 		return null;
 	}
@@ -44,7 +44,7 @@ public class LoginHandler extends BaseWebHandler<AuthRequest> implements
 
 	@Override
 	public int[] getRequestCodes() {
-		return new int[] { RequestCodes.requestCodeFourth };
+		return new int[] { RequestCodes.requestCodeLogin };
 	}
 
 }

@@ -20,7 +20,7 @@ public class QrCodeHandler extends BaseWebHandler implements ActivityResultHandl
 	public JsResult startQrScan(WebHost webHost, Object params) {			
 		Intent i = new Intent(webHost.getHostActivity(), QrCodeActivity.class);
 		i.putExtra("from", "");
-		webHost.startActivityForResult(i, RequestCodes.requestCodeThird);
+		webHost.startActivityForResult(i, RequestCodes.requestCodeScan);
 		return null;
 	}
 
@@ -37,6 +37,6 @@ public class QrCodeHandler extends BaseWebHandler implements ActivityResultHandl
 
 	@Override
 	public int[] getRequestCodes() {
-		return new int[]{RequestCodes.requestCodeThird};
+		return new int[]{RequestCodes.requestCodeScan};
 	}
 }
