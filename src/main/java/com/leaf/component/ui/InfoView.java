@@ -94,8 +94,8 @@ public class InfoView extends BaseFrameLayout {
         }
     }
 
-    public void setTouchEventAble(boolean b) {
-        this.touchEnabled = b;
+    public void setTouchEventAble(boolean touchEnabled) {
+        this.touchEnabled = touchEnabled;
     }
 
 }
