@@ -23,9 +23,9 @@ import java.io.File;
  */
 public class DownloadProgressDialog extends BaseDialogFragment {
     private static final String TAG = "下载进度弹框";
-    private static final int MSG_PROGRESS = 1;
-    private static final int MSG_FINISHED = 2;
-    private static final int MSG_FAILED = 3;
+    static final int MSG_PROGRESS = 1;
+    static final int MSG_FINISHED = 2;
+    static final int MSG_FAILED = 3;
 
     private TextView title;
     ProgressBar progressBar;
@@ -117,8 +117,7 @@ public class DownloadProgressDialog extends BaseDialogFragment {
      * separator follows the default locale.
      */
     public static String formatMegabytes(double bytes) {
-        double m = bytes / 1024 / 1024;
-        return String.format("%.2f", m);
+        return String.format("%.2f", bytes / 1024 / 1024);
     }
 
     /**
