@@ -20,7 +20,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** J38: analytics of a page's start and end, and HTTP cookies mirrored into the WebView. */
+/** Analytics of a page's start and end, and HTTP cookies mirrored into the WebView. */
 @RunWith(RobolectricTestRunner.class)
 public class PageServicesTest {
 

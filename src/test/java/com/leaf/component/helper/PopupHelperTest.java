@@ -25,7 +25,7 @@ import java.util.List;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** J32: PopupHelper's list and price popups reach their callbacks. */
+/** PopupHelper's list and price popups reach their callbacks. */
 @RunWith(RobolectricTestRunner.class)
 public class PopupHelperTest {
     private Activity activity;

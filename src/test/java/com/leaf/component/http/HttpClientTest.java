@@ -41,7 +41,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** J34: requests through TaskRunner / HttpRequestHelper -> OkHttpExecutor -> JsonResponseParser. */
+/** Requests through TaskRunner / HttpRequestHelper -> OkHttpExecutor -> JsonResponseParser. */
 @RunWith(RobolectricTestRunner.class)
 public class HttpClientTest {
 
