@@ -21,7 +21,7 @@ public class AppUtils {
      * saveVersionCode.
      */
     public static boolean isUpdateAvailable() {
-        long savedVersionCode = PrefsHelper.getLong2("app_version_code");
+        long savedVersionCode = PrefsHelper.getLong("app_version_code");
         long currentVersionCode = AppHelper.getVersionCode();
         return currentVersionCode > savedVersionCode;
     }
@@ -31,7 +31,7 @@ public class AppUtils {
      * code rises again.
      */
     public static void saveVersionCode() {
-        PrefsHelper.putLong2("app_version_code", AppHelper.getVersionCode());
+        PrefsHelper.putLong("app_version_code", AppHelper.getVersionCode());
     }
 
     public static void openHomePage(Context c) {
@@ -66,8 +66,8 @@ public class AppUtils {
         }
         // The download id and target path are kept under these keys so they can be read back after
         // the download finishes.
-        PrefsHelper.putLong2("downloadid", id);
-        PrefsHelper.putString2("downloaduri", apkFile.getAbsolutePath());
+        PrefsHelper.putLong("downloadid", id);
+        PrefsHelper.putString("downloaduri", apkFile.getAbsolutePath());
     }
 
     public static void openUrl(Activity activity, String url) {

@@ -21,44 +21,44 @@ public class PrefsHelper {
 
     // ==================== String ====================
 
-    public static String getString2(String key) {
+    public static String getString(String key) {
         // A missing key yields an empty string.
         return getPreferences().getString(key, "");
     }
 
-    public static void putString2(String key, String value) {
+    public static void putString(String key, String value) {
         // apply() writes to disk asynchronously, but readers see the new value at once.
         getPreferences().edit().putString(key, value).apply();
     }
 
     // ==================== Integer ====================
 
-    public static int getInt2(String key) {
+    public static int getInt(String key) {
         // A missing key reads as 0, the same as a stored 0.
         return getPreferences().getInt(key, 0);
     }
 
-    public static void putInt2(String key, int value) {
+    public static void putInt(String key, int value) {
         getPreferences().edit().putInt(key, value).apply();
     }
 
     // ==================== Long ====================
 
-    public static long getLong2(String key) {
+    public static long getLong(String key) {
         return getPreferences().getLong(key, 0L);
     }
 
-    public static long getLong3(String key, long defaultValue) {
+    public static long getLong(String key, long defaultValue) {
         return getPreferences().getLong(key, defaultValue);
     }
 
-    public static void putLong2(String key, long value) {
+    public static void putLong(String key, long value) {
         getPreferences().edit().putLong(key, value).apply();
     }
 
     // ==================== Boolean ====================
 
-    public static boolean getBoolean2(String key, boolean defaultValue) {
+    public static boolean getBoolean(String key, boolean defaultValue) {
         return getPreferences().getBoolean(key, defaultValue);
     }
 
@@ -66,7 +66,7 @@ public class PrefsHelper {
         return getPreferences().getBoolean(key, false);
     }
 
-    public static void putBoolean2(String key, boolean value) {
+    public static void putBoolean(String key, boolean value) {
         getPreferences().edit().putBoolean(key, value).apply();
     }
 
@@ -91,7 +91,7 @@ public class PrefsHelper {
 
     // ==================== Remove ====================
 
-    public static void remove3(String key) {
+    public static void remove(String key) {
         getPreferences().edit().remove(key).apply();
     }
 

@@ -63,19 +63,19 @@ public class InfrastructureTest {
     public void prefsHelperStoresAndReadsBack() {
         WxPayRequest pay = new WxPayRequest();
         pay.sign = "s1";
-        PrefsHelper.putString2("name", "leaf");
-        PrefsHelper.putInt2("count", 3);
-        PrefsHelper.putLong2("time", 5L);
-        PrefsHelper.putBoolean2("seen", true);
+        PrefsHelper.putString("name", "leaf");
+        PrefsHelper.putInt("count", 3);
+        PrefsHelper.putLong("time", 5L);
+        PrefsHelper.putBoolean("seen", true);
         PrefsHelper.putObject("pay", pay);
 
-        assertEquals("leaf", PrefsHelper.getString2("name"));
-        assertEquals(3, PrefsHelper.getInt2("count"));
-        assertEquals(5L, PrefsHelper.getLong2("time"));
+        assertEquals("leaf", PrefsHelper.getString("name"));
+        assertEquals(3, PrefsHelper.getInt("count"));
+        assertEquals(5L, PrefsHelper.getLong("time"));
         assertEquals(true, PrefsHelper.getBooleanOrFalse("seen"));
         assertEquals("s1", PrefsHelper.getObject("pay", WxPayRequest.class).sign);
-        PrefsHelper.remove3("name");
-        assertEquals("", PrefsHelper.getString2("name"));
+        PrefsHelper.remove("name");
+        assertEquals("", PrefsHelper.getString("name"));
         assertNull(PrefsHelper.getObject("missing", WxPayRequest.class));
         assertFalse(PrefsHelper.getBooleanOrFalse("missing"));
     }

@@ -135,7 +135,7 @@ public class DownloadProgressDialog extends BaseDialogFragment {
                     install.setDataAndType(uri, "application/vnd.android.package-archive");
                     install.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     getActivity().startActivity(install);
-                    PrefsHelper.putString2(getActivity().getString(R.string.dialog_app_update), "");
+                    PrefsHelper.putString(getActivity().getString(R.string.dialog_app_update), "");
                 } else {
                     ToastUtils.showToast("安装包获取失败,请重新下载...");
                 }
