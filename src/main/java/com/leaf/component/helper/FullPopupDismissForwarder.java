@@ -16,6 +16,6 @@ final class FullPopupDismissForwarder implements PopupWindow.OnDismissListener {
     @Override
     public void onDismiss() {
         // Used by the price popup; forwards each dismiss to the callback unchanged.
-        callback.onDismiss2();
+        callback.onDismiss();
     }
 }

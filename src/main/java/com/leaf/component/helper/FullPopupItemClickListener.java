@@ -18,6 +18,6 @@ final class FullPopupItemClickListener implements AdapterView.OnItemClickListene
     public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
         // Forwards the list position alone; callback must be non-null because it is called
         // directly.
-        callback.onItemClick2(i);
+        callback.onItemClick(i);
     }
 }

@@ -16,6 +16,6 @@ final class PopupDismissForwarder implements PopupWindow.OnDismissListener {
     @Override
     public void onDismiss() {
         // Called on every dismiss; a null callback throws here.
-        callback.onDismiss2();
+        callback.onDismiss();
     }
 }

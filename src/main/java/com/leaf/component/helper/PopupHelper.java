@@ -34,7 +34,7 @@ public class PopupHelper {
         /**
          * Both list popups pass only the clicked position, so result is always empty.
          */
-        void onItemClick2(int index, Object... result);
+        void onItemClick(int index, Object... result);
     }
 
     public interface PriceRangeCallback {
@@ -42,7 +42,7 @@ public class PopupHelper {
     }
 
     public interface DismissCallback {
-        void onDismiss2();
+        void onDismiss();
     }
 
     // ==================== Simple List Popup ====================

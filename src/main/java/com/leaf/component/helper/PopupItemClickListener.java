@@ -17,6 +17,6 @@ final class PopupItemClickListener implements AdapterView.OnItemClickListener {
     @Override
     public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
         // Only the clicked position is passed; the row view and id are not forwarded.
-        callback.onItemClick2(i);
+        callback.onItemClick(i);
     }
 }

@@ -42,7 +42,7 @@ public class PopupHelperTest {
 
     private final PopupHelper.DismissCallback dismissed = new PopupHelper.DismissCallback() {
         @Override
-        public void onDismiss2() {
+        public void onDismiss() {
             log.add("dismissed");
         }
     };
@@ -68,7 +68,7 @@ public class PopupHelperTest {
     public void listPopupsPassTheTappedRowAndMarkTheSelectedOne() {
         PopupHelper.ItemClickCallback picked = new PopupHelper.ItemClickCallback() {
             @Override
-            public void onItemClick2(int index, Object... result) {
+            public void onItemClick(int index, Object... result) {
                 log.add("row " + index);
             }
         };
