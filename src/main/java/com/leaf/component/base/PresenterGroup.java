@@ -28,10 +28,10 @@ public class PresenterGroup {
         }
     }
 
-    public final void dispatchCreate(Bundle bundle, Bundle bundle1) {
+    public final void dispatchCreate(Bundle savedInstanceState, Bundle args) {
         if (presenters != null) {
             for (BasePresenter presenter : presenters) {
-                presenter.setUp(bundle, bundle1);
+                presenter.setUp(savedInstanceState, args);
             }
         }
     }

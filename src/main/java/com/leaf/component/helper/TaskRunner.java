@@ -41,9 +41,9 @@ public class TaskRunner {
     /**
      * The same object serves as both the callable and the callback.
      */
-    public static <T> TaskWrapper<HttpResponse<T>> submitApiCallable(String tag, String taskName, CallableApiCallback<T> callbackCallableApiCallback) {
+    public static <T> TaskWrapper<HttpResponse<T>> submitApiCallable(String tag, String taskName, CallableApiCallback<T> callback) {
         TaskWrapper<HttpResponse<T>> wrapper = TaskWrapper
-                .create(callbackCallableApiCallback, callbackCallableApiCallback)
+                .create(callback, callback)
                 .setName(taskName).setGroup(tag).setCancelable(false);
         executor.enqueue(wrapper);
         return wrapper;
@@ -64,9 +64,9 @@ public class TaskRunner {
         return wrapper;
     }
 
-    public static <T> TaskWrapper<T> submitTask(String tag, CallableCallback<T> CallableCallback) {
+    public static <T> TaskWrapper<T> submitTask(String tag, CallableCallback<T> callback) {
         // No group is set, so the task carries only its name.
-        TaskWrapper<T> wrapper = TaskWrapper.create(CallableCallback, CallableCallback).setName(tag).setCancelable(false);
+        TaskWrapper<T> wrapper = TaskWrapper.create(callback, callback).setName(tag).setCancelable(false);
         executor.enqueue(wrapper);
         return wrapper;
     }
