@@ -5,7 +5,6 @@ import android.view.View;
 import butterknife.ButterKnife;
 
 import com.leaf.app.R;
-import com.leaf.component.ui.HeadBar;
 
 public class BaseIndexFragment$$ViewBinder<T extends BaseIndexFragment> extends BaseFragment$$ViewBinder<T> {
 
@@ -15,8 +14,8 @@ public class BaseIndexFragment$$ViewBinder<T extends BaseIndexFragment> extends 
         View view;
         // Required lookup: binding throws if the layout lacks R.id.header_. super binds the
         // optional aboveview first.
-        view = (View) finder.findRequiredView(source, R.id.header_, "field 'headBar'");
-        target.headBar = (HeadBar) finder.castView(view, R.id.header_, "field 'headBar'");
+        view = finder.findRequiredView(source, R.id.header_, "field 'headBar'");
+        target.headBar = finder.castView(view, R.id.header_, "field 'headBar'");
     }
 
     @Override
