@@ -118,8 +118,7 @@ public abstract class BaseFragment extends Fragment implements PageView, AboveVi
             }
             initData(savedInstanceState);
 
-            Bundle mArgs = getArguments();
-            delegate.dispatchCreate(savedInstanceState, mArgs);
+            delegate.dispatchCreate(savedInstanceState, getArguments());
             view = contentView;
         }
         return view;

@@ -39,14 +39,10 @@ public class ImageUtils {
     }
 
     public static String encodeBitmapToBase64(Bitmap bitmap) {
-        String encodeString;
-
         ByteArrayOutputStream o = new ByteArrayOutputStream();
         // JPEG at quality 40 of 100, which shrinks the output and drops any alpha channel.
         bitmap.compress(Bitmap.CompressFormat.JPEG, 40, o);
-        encodeString = Base64.encodeToString(o.toByteArray(), Base64.DEFAULT);
-
-        return encodeString;
+        return Base64.encodeToString(o.toByteArray(), Base64.DEFAULT);
     }
 
     /**
