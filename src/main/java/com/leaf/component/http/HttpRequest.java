@@ -15,7 +15,7 @@ public class HttpRequest implements com.leaf.common.http.HttpRequest {
     private Map<String, String> headers;
     private Object body;
     private RequestConfig requestConfig;
-    private String sign;
+    private String url;
     private ParamsConverter converter;
 
     private HttpRequest(RequestBuilder config) {
@@ -64,11 +64,11 @@ public class HttpRequest implements com.leaf.common.http.HttpRequest {
 
     @Override
     public String getUrl() {
-        return sign;
+        return url;
     }
 
-    public HttpRequest setSign(String sign) {
-        this.sign = sign;
+    public HttpRequest setUrl(String url) {
+        this.url = url;
         return this;
     }
 

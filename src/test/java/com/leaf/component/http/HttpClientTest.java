@@ -73,7 +73,7 @@ public class HttpClientTest {
         assertTrue(server.requests.contains("POST verCode tele=" + tele));
 
         final List<HttpResponse<WxPayRequest>> pay = new CopyOnWriteArrayList<>();
-        TaskRunner.submitModelRequest(() -> "pay-page", HttpRequest.create(UserApi.payParam).setSign("order-7"), into(pay));
+        TaskRunner.submitModelRequest(() -> "pay-page", HttpRequest.create(UserApi.payParam).setUrl("order-7"), into(pay));
         TestSupport.await(() -> !pay.isEmpty());
         assertTrue(server.requests.contains("GET payParam/order-7"));
         assertTrue(pay.get(0).getData().prepayid.startsWith("wx"));

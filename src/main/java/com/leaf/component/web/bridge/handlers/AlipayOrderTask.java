@@ -22,7 +22,7 @@ class AlipayOrderTask extends CallableApiCallback<String> {
 
     @Override
     public HttpResponse<String> request() throws Exception {
-        HttpRequest request = HttpRequest.create(UserApi.alipayParam).setSign(order.orderid);
+        HttpRequest request = HttpRequest.create(UserApi.alipayParam).setUrl(order.orderid);
         HttpResponse<String> response = HttpRequestHelper.executeRequest(request);
         return response;
     }

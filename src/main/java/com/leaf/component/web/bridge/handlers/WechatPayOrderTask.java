@@ -25,7 +25,7 @@ class WechatPayOrderTask extends CallableApiCallback<WxPayRequest> {
 
     @Override
     public HttpResponse<WxPayRequest> request() throws Exception {
-        HttpRequest request = HttpRequest.create(UserApi.payParam).setSign(order.orderid);
+        HttpRequest request = HttpRequest.create(UserApi.payParam).setUrl(order.orderid);
         HttpResponse<WxPayRequest> response = HttpRequestHelper.executeRequest(request);
         return response;
     }
