@@ -21,7 +21,7 @@ public final class RequestBuilder implements RequestConfig {
     private Type responseType;
     private Integer apiVersion;
     private ResponseHandler parser;
-    private String sign;
+    private String tag;
     private ParamsConverter converter;
     private ParamType paramType;
 
@@ -117,7 +117,7 @@ public final class RequestBuilder implements RequestConfig {
 
     @Override
     public String getTag() {
-        return sign;
+        return tag;
     }
 
     public ParamsConverter getConverter() {
