@@ -5,7 +5,7 @@ import com.leaf.component.analytics.AnalyticsAgent;
 import dagger.internal.Factory;
 
 /**
- * Every get calls provideUtils, creating a new UmengAnalytics each time. A null result becomes
+ * Every get calls provideAnalyticsAgent, creating a new UmengAnalytics each time. A null result becomes
  * NullPointerException.
  */
 public final class AppHelperFactory implements Factory<AnalyticsAgent>{
@@ -19,7 +19,7 @@ public final class AppHelperFactory implements Factory<AnalyticsAgent>{
 
     @Override
     public AnalyticsAgent get() {
-        AnalyticsAgent provided = module.provideUtils();
+        AnalyticsAgent provided = module.provideAnalyticsAgent();
         if (provided == null){
             throw new NullPointerException("Cannot return null from a non-@Nullable @Provides method");
         }

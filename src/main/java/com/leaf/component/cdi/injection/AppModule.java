@@ -104,7 +104,7 @@ public class AppModule {
 
     @Provides
     @Singleton
-    protected ResponseHandler provideHttpStack() {
+    protected ResponseHandler provideResponseHandler() {
         return new JsonResponseParser();
     }
 
@@ -147,20 +147,20 @@ public class AppModule {
 
     @Provides
     @Singleton
-    protected TaskExecutor provideSettings() {
+    protected TaskExecutor provideTaskExecutor() {
         return TaskExecutor.getInstance();
     }
 
     @Provides
     @Singleton
-    protected ToastManager provideUiHelper() {
+    protected ToastManager provideToastManager() {
         // Keeps the module's context for as long as the component lives.
         return new ToastManager(context);
     }
 
     @Provides
     @Singleton
-    protected AnalyticsAgent provideUtils() {
+    protected AnalyticsAgent provideAnalyticsAgent() {
         return new UmengAnalytics();
     }
 

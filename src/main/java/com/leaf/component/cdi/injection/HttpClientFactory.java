@@ -5,7 +5,7 @@ import com.leaf.common.http.ResponseHandler;
 import dagger.internal.Factory;
 
 /**
- * Supplies the ResponseHandler from AppModule.provideHttpStack(). Each get() calls the module
+ * Supplies the ResponseHandler from AppModule.provideResponseHandler(). Each get() calls the module
  * again and turns a null result into a NullPointerException.
  */
 public final class HttpClientFactory implements Factory<ResponseHandler> {
@@ -18,11 +18,11 @@ public final class HttpClientFactory implements Factory<ResponseHandler> {
 
   @Override
   public ResponseHandler get() {
-    return provideHttpClient();
+    return provideResponseHandler();
   }
 
-  public ResponseHandler provideHttpClient() {
-    ResponseHandler provided = module.provideHttpStack();
+  public ResponseHandler provideResponseHandler() {
+    ResponseHandler provided = module.provideResponseHandler();
     if (provided == null) {
       throw new NullPointerException("Cannot return null from a non-@Nullable @Provides method");
     }

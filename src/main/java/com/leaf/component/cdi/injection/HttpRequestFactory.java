@@ -15,29 +15,29 @@ public final class HttpRequestFactory implements Factory<RequestExecutor> {
    * RequestExecutor is actually built.
    */
   private final Provider<OkHttpClient> clientProvider;
-  private final Provider<ResponseHandler> httpClientProvider;
+  private final Provider<ResponseHandler> responseHandlerProvider;
 
   public HttpRequestFactory(
       AppModule module,
       Provider<OkHttpClient> clientProvider,
-      Provider<ResponseHandler> httpClientProvider) {
+      Provider<ResponseHandler> responseHandlerProvider) {
     assert module != null;
     this.module = module;
     assert clientProvider != null;
     this.clientProvider = clientProvider;
-    assert httpClientProvider != null;
-    this.httpClientProvider = httpClientProvider;
+    assert responseHandlerProvider != null;
+    this.responseHandlerProvider = responseHandlerProvider;
   }
 
   @Override
   public RequestExecutor get() {
-    return provideHttpRequest();
+    return provideRequestExecutor();
   }
 
-  public RequestExecutor provideHttpRequest() {
+  public RequestExecutor provideRequestExecutor() {
     // Arguments are evaluated left to right: the OkHttpClient is obtained before the
     // ResponseHandler, and an exception from either one stops the module call.
-    RequestExecutor provided = module.provideRequestClient(clientProvider.get(), httpClientProvider.get());
+    RequestExecutor provided = module.provideRequestClient(clientProvider.get(), responseHandlerProvider.get());
     if (provided == null) {
       throw new NullPointerException("Cannot return null from a non-@Nullable @Provides method");
     }
@@ -47,7 +47,7 @@ public final class HttpRequestFactory implements Factory<RequestExecutor> {
   public static Factory<RequestExecutor> create(
       AppModule module,
       Provider<OkHttpClient> clientProvider,
-      Provider<ResponseHandler> httpClientProvider) {
-    return new HttpRequestFactory(module, clientProvider, httpClientProvider);
+      Provider<ResponseHandler> responseHandlerProvider) {
+    return new HttpRequestFactory(module, clientProvider, responseHandlerProvider);
   }
 }

@@ -5,7 +5,7 @@ import com.leaf.component.api.token.request.ApiTokenRequest;
 import dagger.internal.Factory;
 
 /**
- * Every get calls provideBindingManager, creating a new ApiTokenRequest each time. A null result
+ * Every get calls provideApiTokenRequest, creating a new ApiTokenRequest each time. A null result
  * becomes NullPointerException.
  */
 public final class ManagerBindingFactory implements Factory<ApiTokenRequest>{
@@ -19,7 +19,7 @@ public final class ManagerBindingFactory implements Factory<ApiTokenRequest>{
 
     @Override
     public ApiTokenRequest get() {
-        ApiTokenRequest provided = module.provideBindingManager();
+        ApiTokenRequest provided = module.provideApiTokenRequest();
         if (provided == null){
             throw new NullPointerException("Cannot return null from a non-@Nullable @Provides method");
         }

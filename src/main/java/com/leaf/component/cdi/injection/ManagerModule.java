@@ -23,7 +23,7 @@ public class ManagerModule {
 
     @Provides
     @Singleton
-    protected ApiTokenRequest provideBindingManager(){
+    protected ApiTokenRequest provideApiTokenRequest(){
         return new ApiTokenRequest();
     }
 

@@ -5,7 +5,7 @@ import com.leaf.common.task.TaskExecutor;
 import dagger.internal.Factory;
 
 /**
- * A {@link dagger.internal.Factory} implementation for {@link AppModule#provideSettings()}.
+ * A {@link dagger.internal.Factory} implementation for {@link AppModule#provideTaskExecutor()}.
  *
  */
 public final class TaskExecutorFactory implements Factory<TaskExecutor> {
@@ -22,9 +22,9 @@ public final class TaskExecutorFactory implements Factory<TaskExecutor> {
   }
 
   public TaskExecutor provideTaskExecutor() {
-    // The TaskExecutor comes from AppModule.provideSettings(). A null return throws rather than
+    // The TaskExecutor comes from AppModule.provideTaskExecutor(). A null return throws rather than
     // leaving an injected field null, and each get() calls the module again.
-    TaskExecutor provided = module.provideSettings();
+    TaskExecutor provided = module.provideTaskExecutor();
     if (provided == null) {
       throw new NullPointerException("Cannot return null from a non-@Nullable @Provides method");
     }

@@ -5,12 +5,12 @@ import com.leaf.component.ui.ToastManager;
 import dagger.internal.Factory;
 
 /**
- * A {@link dagger.internal.Factory} implementation for {@link AppModule#provideUiHelper()}.
+ * A {@link dagger.internal.Factory} implementation for {@link AppModule#provideToastManager()}.
  *
  */
 public final class UiComponentFactory implements Factory<ToastManager> {
   /**
-   * The module is called on every provideUi() call; the ScopedProvider wrapping in
+   * The module is called on every provideToastManager() call; the ScopedProvider wrapping in
    * DaggerAppComponent keeps one ToastManager per component.
    */
   private final AppModule module;
@@ -24,11 +24,11 @@ public final class UiComponentFactory implements Factory<ToastManager> {
 
   @Override
   public ToastManager get() {
-    return provideUi();
+    return provideToastManager();
   }
 
-  public ToastManager provideUi() {
-    ToastManager provided = module.provideUiHelper();
+  public ToastManager provideToastManager() {
+    ToastManager provided = module.provideToastManager();
     // A null from the module fails here, at provision time, instead of later where the
     // ToastManager is used.
     if (provided == null) {
