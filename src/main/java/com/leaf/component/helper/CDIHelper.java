@@ -17,7 +17,7 @@ public class CDIHelper {
 
     ImageLoader imageDisplayLoader;
     CommonService iEvent;
-    CommonStore iParse;
+    CommonStore commonStore;
     ToastManager customerToast;
     RequestExecutor httpScheduler;
     TaskExecutor taskScheduler;

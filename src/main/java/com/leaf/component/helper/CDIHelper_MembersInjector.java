@@ -19,22 +19,22 @@ import javax.inject.Provider;
 public final class CDIHelper_MembersInjector implements MembersInjector<CDIHelper> {
   private final Provider<ImageLoader> imageLoaderProvider;
   private final Provider<CommonService> eventProvider;
-  private final Provider<CommonStore> parseProvider;
+  private final Provider<CommonStore> commonStoreProvider;
   private final Provider<ToastManager> toastProvider;
   private final Provider<RequestExecutor> httpSchedulerProvider;
   private final Provider<TaskExecutor> taskSchedulerProvider;
   private final Provider<AnalyticsAgent> buriedProvider;
   private final Provider<UserManager> userManagerProvider;
 
-  public CDIHelper_MembersInjector(Provider<ImageLoader> imageLoaderProvider, Provider<CommonService> eventProvider, Provider<CommonStore> parseProvider, Provider<ToastManager> toastProvider, Provider<RequestExecutor> httpSchedulerProvider, Provider<TaskExecutor> taskSchedulerProvider, Provider<AnalyticsAgent> buriedProvider, Provider<UserManager> userManagerProvider) {  
+  public CDIHelper_MembersInjector(Provider<ImageLoader> imageLoaderProvider, Provider<CommonService> eventProvider, Provider<CommonStore> commonStoreProvider, Provider<ToastManager> toastProvider, Provider<RequestExecutor> httpSchedulerProvider, Provider<TaskExecutor> taskSchedulerProvider, Provider<AnalyticsAgent> buriedProvider, Provider<UserManager> userManagerProvider) {  
     // Java asserts run only when assertions are enabled, so a null provider can get past here and
     // fail later at get().
     assert imageLoaderProvider != null;
     this.imageLoaderProvider = imageLoaderProvider;
     assert eventProvider != null;
     this.eventProvider = eventProvider;
-    assert parseProvider != null;
-    this.parseProvider = parseProvider;
+    assert commonStoreProvider != null;
+    this.commonStoreProvider = commonStoreProvider;
     assert toastProvider != null;
     this.toastProvider = toastProvider;
     assert httpSchedulerProvider != null;
@@ -58,7 +58,7 @@ public final class CDIHelper_MembersInjector implements MembersInjector<CDIHelpe
     // fills iEvent and buriedProvider fills iBuried.
     instance.imageDisplayLoader = imageLoaderProvider.get();
     instance.iEvent = eventProvider.get();
-    instance.iParse = parseProvider.get();
+    instance.commonStore = commonStoreProvider.get();
     instance.customerToast = toastProvider.get();
     instance.httpScheduler = httpSchedulerProvider.get();
     instance.taskScheduler = taskSchedulerProvider.get();
@@ -66,8 +66,8 @@ public final class CDIHelper_MembersInjector implements MembersInjector<CDIHelpe
     instance.userManager = userManagerProvider.get();
   }
 
-  public static MembersInjector<CDIHelper> create(Provider<ImageLoader> imageLoaderProvider, Provider<CommonService> eventProvider, Provider<CommonStore> parseProvider, Provider<ToastManager> toastProvider, Provider<RequestExecutor> httpSchedulerProvider, Provider<TaskExecutor> taskSchedulerProvider, Provider<AnalyticsAgent> buriedProvider, Provider<UserManager> userManagerProvider) {  
+  public static MembersInjector<CDIHelper> create(Provider<ImageLoader> imageLoaderProvider, Provider<CommonService> eventProvider, Provider<CommonStore> commonStoreProvider, Provider<ToastManager> toastProvider, Provider<RequestExecutor> httpSchedulerProvider, Provider<TaskExecutor> taskSchedulerProvider, Provider<AnalyticsAgent> buriedProvider, Provider<UserManager> userManagerProvider) {  
       // Factory used in place of the constructor; it takes the same providers in the same order.
-      return new CDIHelper_MembersInjector(imageLoaderProvider, eventProvider, parseProvider, toastProvider, httpSchedulerProvider, taskSchedulerProvider, buriedProvider, userManagerProvider);
+      return new CDIHelper_MembersInjector(imageLoaderProvider, eventProvider, commonStoreProvider, toastProvider, httpSchedulerProvider, taskSchedulerProvider, buriedProvider, userManagerProvider);
   }
 }
