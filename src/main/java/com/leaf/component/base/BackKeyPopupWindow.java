@@ -1,5 +1,6 @@
 package com.leaf.component.base;
 
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
 import android.view.View;
@@ -31,7 +32,7 @@ public class BackKeyPopupWindow extends PopupWindow {
         // but the stored drawable is kept.
         if (touchable) {
             if (backgroundDrawable == null)
-                backgroundDrawable = new ColorDrawable(0);
+                backgroundDrawable = new ColorDrawable(Color.TRANSPARENT);
             super.setBackgroundDrawable(backgroundDrawable);
         } else {
             super.setBackgroundDrawable(null);
