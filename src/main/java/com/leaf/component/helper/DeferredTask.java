@@ -5,17 +5,17 @@ package com.leaf.component.helper;
  */
 final class DeferredTask implements Runnable {
 
-    final String path;
+    final String group;
 
-    DeferredTask(String path) {
-        this.path = path;
+    DeferredTask(String group) {
+        this.group = group;
     }
 
     @Override
     public void run() {
         // Any failure from the background run is swallowed and never reaches the caller of run().
         try {
-            HttpRequestHelper.httpScheduler.cancelGroup(path);
+            HttpRequestHelper.httpScheduler.cancelGroup(group);
         } catch (Throwable e) {
             // deferred task failures are non-fatal
         }

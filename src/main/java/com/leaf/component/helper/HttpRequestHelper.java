@@ -72,12 +72,12 @@ public class HttpRequestHelper {
     /**
      * 在后台线程执行 {@link DeferredTask}
      *
-     * @param params 任务参数
+     * @param group 任务分组
      */
-    public static void runInBackground(String params) {
+    public static void runInBackground(String group) {
         // Starts a new plain thread on each call, outside httpScheduler. No handle is returned, so
         // the caller cannot wait for it or cancel it.
-        new Thread(new DeferredTask(params)).start();
+        new Thread(new DeferredTask(group)).start();
     }
 
 }

@@ -39,10 +39,10 @@ public class ImageUtils {
     }
 
     public static String encodeBitmapToBase64(Bitmap bitmap) {
-        ByteArrayOutputStream o = new ByteArrayOutputStream();
+        ByteArrayOutputStream output = new ByteArrayOutputStream();
         // JPEG at quality 40 of 100, which shrinks the output and drops any alpha channel.
-        bitmap.compress(Bitmap.CompressFormat.JPEG, 40, o);
-        return Base64.encodeToString(o.toByteArray(), Base64.DEFAULT);
+        bitmap.compress(Bitmap.CompressFormat.JPEG, 40, output);
+        return Base64.encodeToString(output.toByteArray(), Base64.DEFAULT);
     }
 
     /**

@@ -49,17 +49,17 @@ public class TaskRunner {
         return wrapper;
     }
 
-    public static <T> TaskWrapper<HttpResponse<T>> submitCallable(String url, String tag, Callable<T> callable, ApiCallback<T> callback) {
-        // The url becomes the task name and the tag becomes the group.
-        TaskWrapper wrapper = TaskWrapper.create(callable, callback).setGroup(tag).setName(url).setCancelable(false);
+    public static <T> TaskWrapper<HttpResponse<T>> submitCallable(String taskName, String tag, Callable<T> callable, ApiCallback<T> callback) {
+        // The tag becomes the group.
+        TaskWrapper wrapper = TaskWrapper.create(callable, callback).setGroup(tag).setName(taskName).setCancelable(false);
         executor.enqueue(wrapper);
         return wrapper;
     }
 
-    public static <T> TaskWrapper<T> submitCallback(String url, String tag, Callable<T> callable, BaseCallback<T> callback) {
-        // Here the tag becomes the name and the url becomes the group, the reverse of
+    public static <T> TaskWrapper<T> submitCallback(String group, String taskName, Callable<T> callable, BaseCallback<T> callback) {
+        // Here the group comes first and the task name second, the reverse of
         // submitCallable.
-        TaskWrapper<T> wrapper = TaskWrapper.create(callable, callback).setName(tag).setGroup(url).setCancelable(false);
+        TaskWrapper<T> wrapper = TaskWrapper.create(callable, callback).setName(taskName).setGroup(group).setCancelable(false);
         executor.enqueue(wrapper);
         return wrapper;
     }
@@ -73,35 +73,35 @@ public class TaskRunner {
 
     public static <T> TaskWrapper<T> submitRequest(RequestBuilder requestBuilder) {
         // Task names are "execute " plus the URL, e.g. "execute /api/x".
-        String url = "execute " + requestBuilder.getBaseUrl();
+        String taskName = "execute " + requestBuilder.getBaseUrl();
         // No callback is attached. RequestTask returns null, so no result is delivered to a
         // caller.
-        TaskWrapper<T> wrapper = TaskWrapper.create(new RequestTask(requestBuilder), null).setName(url).setCancelable(false);
+        TaskWrapper<T> wrapper = TaskWrapper.create(new RequestTask(requestBuilder), null).setName(taskName).setCancelable(false);
         executor.enqueue(wrapper);
         return wrapper;
     }
 
     public static <T> TaskWrapper<HttpResponse<T>> submitRequestWithCallback(RequestBuilder requestBuilder, ApiCallback<T> callback) {
-        String url = "execute " + requestBuilder.getBaseUrl();
+        String taskName = "execute " + requestBuilder.getBaseUrl();
         // ResultTask sends the request with MapRegistry.cache as its data and hands the response
         // to the callback.
-        TaskWrapper<HttpResponse<T>> wrapper = TaskWrapper.create(new ResultTask(requestBuilder), callback).setName(url).setCancelable(false);
+        TaskWrapper<HttpResponse<T>> wrapper = TaskWrapper.create(new ResultTask(requestBuilder), callback).setName(taskName).setCancelable(false);
         executor.enqueue(wrapper);
         return wrapper;
     }
 
     public static <T> TaskWrapper<HttpResponse<T>> submitParamRequest(RequestBuilder requestBuilder, Map<String, Object> params, ApiCallback<T> callback) {
-        String url = "execute " + requestBuilder.getBaseUrl();
+        String taskName = "execute " + requestBuilder.getBaseUrl();
         // The caller's params map is sent as the request data instead of MapRegistry.cache.
-        TaskWrapper<HttpResponse<T>> wrapper = TaskWrapper.create(new ParamRequestTask(requestBuilder, params), callback).setName(url).setCancelable(false);
+        TaskWrapper<HttpResponse<T>> wrapper = TaskWrapper.create(new ParamRequestTask(requestBuilder, params), callback).setName(taskName).setCancelable(false);
         executor.enqueue(wrapper);
         return wrapper;
     }
 
     public static <T> TaskWrapper<HttpResponse<T>> submitScheduledParamRequest(StringSource tag, RequestBuilder requestBuilder, Map<String, Object> params, ApiCallback<T> callback) {
-        String url = "execute " + requestBuilder.getBaseUrl();
+        String taskName = "execute " + requestBuilder.getBaseUrl();
         // The group comes from tag.getValue(), so the tag must not be null.
-        TaskWrapper<HttpResponse<T>> wrapper = TaskWrapper.create(new ScheduledParamRequestTask(requestBuilder, params), callback).setName(url).setGroup(tag.getValue()).setCancelable(false);
+        TaskWrapper<HttpResponse<T>> wrapper = TaskWrapper.create(new ScheduledParamRequestTask(requestBuilder, params), callback).setName(taskName).setGroup(tag.getValue()).setCancelable(false);
         executor.enqueue(wrapper);
         return wrapper;
     }
@@ -109,8 +109,8 @@ public class TaskRunner {
 
     public static <T> TaskWrapper<HttpResponse<T>> submitModelRequest(StringSource tag, HttpRequest httpRequest, ApiCallback<T> callback) {
         // The name uses the base URL from the request config, not a RequestBuilder URL.
-        String url = "execute " + httpRequest.getConfig().getBaseUrl();
-        TaskWrapper<HttpResponse<T>> wrapper = TaskWrapper.create(new ModelRequestTask(httpRequest), callback).setName(url).setGroup(tag.getValue()).setCancelable(false);
+        String taskName = "execute " + httpRequest.getConfig().getBaseUrl();
+        TaskWrapper<HttpResponse<T>> wrapper = TaskWrapper.create(new ModelRequestTask(httpRequest), callback).setName(taskName).setGroup(tag.getValue()).setCancelable(false);
         executor.enqueue(wrapper);
         return wrapper;
     }

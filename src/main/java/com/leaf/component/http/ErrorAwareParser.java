@@ -48,19 +48,19 @@ public class ErrorAwareParser implements ResponseHandler {
         return result;
     }
 
-    public HttpResponse parse(String param, Type returnType) {
+    public HttpResponse parse(String content, Type returnType) {
         HttpResponse result = null;
         // A null or empty body maps to ERROR_NETWORK.
-        if (TextUtils.isEmpty(param)) {
+        if (TextUtils.isEmpty(content)) {
             PrefGroups.primaryPrefs.log("服务器数据返回异常");
             result = ApiResult.failure(ErrorCodes.ERROR_NETWORK, "服务器数据返回异常");
         } else {
             try {
-                JSONObject json = JSON.parseObject(param);
+                JSONObject json = JSON.parseObject(content);
                 // Only the presence of errcode matters, not its value. errcode becomes the result
                 // code and errmsg the message.
                 if (!json.containsKey("errcode")) {
-                    final Object data = JsonHelper.fromJson(param, returnType);
+                    final Object data = JsonHelper.fromJson(content, returnType);
                     result = new ApiResult(data, ErrorCodes.SUCCESS, null);
                 } else {
                     result = ApiResult.failure(json.getString("errcode"), json.getString("errmsg"));

@@ -48,16 +48,16 @@ public class JsonResponseParser implements ResponseHandler {
         return result;
     }
 
-    public HttpResponse parse(String param, Type returnType) {
+    public HttpResponse parse(String content, Type returnType) {
         HttpResponse result = null;
         // A null or empty body is reported as a network error, not a parse error.
-        if (TextUtils.isEmpty(param)) {
+        if (TextUtils.isEmpty(content)) {
             PrefGroups.primaryPrefs.log("服务器数据返回异常");
             result = ApiResult.failure(ErrorCodes.ERROR_NETWORK, "服务器数据返回异常");
         } else {
 
             try {
-                JSONObject json = JSON.parseObject(param);
+                JSONObject json = JSON.parseObject(content);
                 if (json != null) {
                     String status = json.getString("status");
                     String res = json.getString("result");

@@ -44,17 +44,17 @@ public class RawResponseParser implements ResponseHandler {
         return result;
     }
 
-    public HttpResponse parse(String param, Type returnType) {
+    public HttpResponse parse(String content, Type returnType) {
         HttpResponse result = null;
         // A null or empty body maps to ERROR_NETWORK.
-        if (TextUtils.isEmpty(param)) {
+        if (TextUtils.isEmpty(content)) {
             PrefGroups.primaryPrefs.log("服务器数据返回异常");
             result = ApiResult.failure(ErrorCodes.ERROR_NETWORK, "服务器数据返回异常");
         } else {
             // A String type gets the body unchanged. Any other type goes through
             // JsonHelper.fromJson, and a body it cannot read is a parse failure.
             try {
-                final Object data = returnType != String.class ? JsonHelper.fromJson(param, returnType) : param;
+                final Object data = returnType != String.class ? JsonHelper.fromJson(content, returnType) : content;
                 result = new ApiResult(data, ErrorCodes.SUCCESS, null);
             } catch (Exception e) {
                 PrefGroups.primaryPrefs.logError(e);
