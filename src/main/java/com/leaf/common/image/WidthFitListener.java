@@ -30,7 +30,7 @@ public class WidthFitListener implements ImageLoadListener {
         // 300*401/600 = 200.
         lay.height = targetWidth * loadedBitmap.getHeight() / loadedBitmap.getWidth();
         view.setLayoutParams(lay);
-        PrefGroups.defaultPrefs.verbose("width=%d,height=%d", lay.width, lay.height);
+        PrefGroups.defaultLogger.verbose("width=%d,height=%d", lay.width, lay.height);
     }
 
     /**

@@ -31,7 +31,7 @@ public enum Folders {
         try {
             return File.createTempFile(name(), ".jpg", getFolder());
         } catch (IOException e) {
-            PrefGroups.h5Prefs.logException(e);
+            PrefGroups.h5Logger.logException(e);
             return new File(getFolder(), name() + System.currentTimeMillis() + ".jpg");
         }
     }

@@ -10,9 +10,9 @@ public class PrefGroups {
 
     public static final PrefLogger Logger = new PrefLogger("logger");
     public static final PrefLogger CrashLogger = new PrefLogger("crash");
-    public static final PrefLogger defaultPrefs = new PrefLogger("default");
-    public static final PrefLogger primaryPrefs = new PrefLogger("primary");
-    public static final PrefLogger h5Prefs = new PrefLogger("h5");
+    public static final PrefLogger defaultLogger = new PrefLogger("default");
+    public static final PrefLogger primaryLogger = new PrefLogger("primary");
+    public static final PrefLogger h5Logger = new PrefLogger("h5");
 
     public static class PrefLogger {
 

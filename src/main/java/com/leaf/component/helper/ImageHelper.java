@@ -71,7 +71,7 @@ public final class ImageHelper {
         // and a zero-width drawable throws ArithmeticException.
         params.height = intrinsicHeight * params.width / intrinsicWidth;
         imageView.setLayoutParams(params);
-        PrefGroups.defaultPrefs.log("width=%d,height=%d", params.width, params.height);
+        PrefGroups.defaultLogger.log("width=%d,height=%d", params.width, params.height);
     }
 
     // ==================== Bitmap Loading ====================

@@ -31,7 +31,7 @@ public class ImageUtils {
             inputStream.read(buffer);
             encodeString = Base64.encodeToString(buffer, Base64.DEFAULT);
         } catch (Throwable e) {
-            PrefGroups.defaultPrefs.error("encode base64 error", e);
+            PrefGroups.defaultLogger.error("encode base64 error", e);
         } finally {
             FileUtils.closeQuietly(inputStream);
         }

@@ -38,7 +38,7 @@ public class ErrorAwareParser implements ResponseHandler {
         // the same code.
         if (error instanceof IOException) {
             RequestConfig requestConfig = task.getRequest().getConfig();
-            PrefGroups.primaryPrefs.log("网络异常，url=%s", requestConfig.getBaseUrl());
+            PrefGroups.primaryLogger.log("网络异常，url=%s", requestConfig.getBaseUrl());
             result = ApiResult.failure(ErrorCodes.ERROR_NETWORK, "网络异常");
         } else if (error instanceof SocketException) {
             result = null;
@@ -52,7 +52,7 @@ public class ErrorAwareParser implements ResponseHandler {
         HttpResponse result = null;
         // A null or empty body maps to ERROR_NETWORK.
         if (TextUtils.isEmpty(content)) {
-            PrefGroups.primaryPrefs.log("服务器数据返回异常");
+            PrefGroups.primaryLogger.log("服务器数据返回异常");
             result = ApiResult.failure(ErrorCodes.ERROR_NETWORK, "服务器数据返回异常");
         } else {
             try {
@@ -67,7 +67,7 @@ public class ErrorAwareParser implements ResponseHandler {
                 }
             } catch (Exception e) {
                 // A body that is not a JSON object (text, HTML, a bare null) is a parse failure.
-                PrefGroups.primaryPrefs.logError(e);
+                PrefGroups.primaryLogger.logError(e);
                 result = ApiResult.failure(ErrorCodes.ERROR_DATA_PARSE, "服务器数据返回异常");
             }
         }

@@ -38,7 +38,7 @@ public class JsonResponseParser implements ResponseHandler {
         // the same code without logging the URL.
         if (error instanceof IOException) {
             RequestConfig requestConfig = task.getRequest().getConfig();
-            PrefGroups.primaryPrefs.log("网络异常，url=%s", requestConfig.getBaseUrl());
+            PrefGroups.primaryLogger.log("网络异常，url=%s", requestConfig.getBaseUrl());
             result = ApiResult.failure(ErrorCodes.ERROR_NETWORK, "网络异常");
         } else if (error instanceof SocketException) {
             result = null;
@@ -52,7 +52,7 @@ public class JsonResponseParser implements ResponseHandler {
         HttpResponse result = null;
         // A null or empty body is reported as a network error, not a parse error.
         if (TextUtils.isEmpty(content)) {
-            PrefGroups.primaryPrefs.log("服务器数据返回异常");
+            PrefGroups.primaryLogger.log("服务器数据返回异常");
             result = ApiResult.failure(ErrorCodes.ERROR_NETWORK, "服务器数据返回异常");
         } else {
 
@@ -83,7 +83,7 @@ public class JsonResponseParser implements ResponseHandler {
                     }
                 }
             } catch (Throwable e) {
-                PrefGroups.primaryPrefs.logError(e);
+                PrefGroups.primaryLogger.logError(e);
             }
 
             // Reached when parsing threw or produced no JSON object.

@@ -34,7 +34,7 @@ public class RawResponseParser implements ResponseHandler {
         HttpResponse result = null;
         if (error instanceof IOException) {
             RequestConfig requestConfig = task.getRequest().getConfig();
-            PrefGroups.primaryPrefs.log("网络异常，url=%s", requestConfig.getBaseUrl());
+            PrefGroups.primaryLogger.log("网络异常，url=%s", requestConfig.getBaseUrl());
             result = ApiResult.failure(ErrorCodes.ERROR_NETWORK, "网络异常");
         } else if (error instanceof SocketException) {
             result = null;
@@ -48,7 +48,7 @@ public class RawResponseParser implements ResponseHandler {
         HttpResponse result = null;
         // A null or empty body maps to ERROR_NETWORK.
         if (TextUtils.isEmpty(content)) {
-            PrefGroups.primaryPrefs.log("服务器数据返回异常");
+            PrefGroups.primaryLogger.log("服务器数据返回异常");
             result = ApiResult.failure(ErrorCodes.ERROR_NETWORK, "服务器数据返回异常");
         } else {
             // A String type gets the body unchanged. Any other type goes through
@@ -57,7 +57,7 @@ public class RawResponseParser implements ResponseHandler {
                 final Object data = returnType != String.class ? JsonHelper.fromJson(content, returnType) : content;
                 result = new ApiResult(data, ErrorCodes.SUCCESS, null);
             } catch (Exception e) {
-                PrefGroups.primaryPrefs.logError(e);
+                PrefGroups.primaryLogger.logError(e);
                 result = ApiResult.failure(ErrorCodes.ERROR_DATA_PARSE, "服务器数据返回异常");
             }
         }

@@ -23,7 +23,7 @@ public class ReflectParamsConverter implements ParamsConverter {
             map = object instanceof Map ? (Map<String, Object>) object : reflectFields(object);
         } catch (Exception e) {
             // A reflection failure returns null instead of throwing.
-            PrefGroups.defaultPrefs.logError(e);
+            PrefGroups.defaultLogger.logError(e);
             map = null;
         }
         return map;

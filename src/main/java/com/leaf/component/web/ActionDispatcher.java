@@ -39,7 +39,7 @@ public class ActionDispatcher {
                 if (ActivityHandler.class.isAssignableFrom(action.getTarget())) {
 					this.actionMap.put(action.getPath(), action);
 				} else {
-					PrefGroups.defaultPrefs.warn("ActionSecheduler 不支持此协议: name= %s", action.getPath());
+					PrefGroups.defaultLogger.warn("ActionSecheduler 不支持此协议: name= %s", action.getPath());
 				}
 			}
 		}
@@ -72,7 +72,7 @@ public class ActionDispatcher {
         }
         // An unknown method, a missing handler and a false result all end in this one warning.
         if (!executeSuccess) {
-            PrefGroups.defaultPrefs.warn("do execute fail method: %s params: %s", method, args);
+            PrefGroups.defaultLogger.warn("do execute fail method: %s params: %s", method, args);
 		}
 	}
 }

@@ -50,7 +50,7 @@ public class ActionHandlerPool {
 		try {
 			handler = clazzHandler.newInstance();
 		} catch (Exception e) {
-			PrefGroups.h5Prefs.log(e);
+			PrefGroups.h5Logger.log(e);
 		}
 		return handler;
 	}

@@ -25,7 +25,7 @@ public class WebUrlHandler implements PageLoadClient.PageLoadListener {
     @Override
     public boolean handleUrl(FragmentActivity activity, String url) {
         if (url != null) {
-            PrefGroups.h5Prefs.log("web start load url : %s", url);
+            PrefGroups.h5Logger.log("web start load url : %s", url);
             // Only urls that parseAction turns into a PageInfo are handled here; all others return
             // false.
             PageInfo page = JsBridgeUtils.parseAction(url);

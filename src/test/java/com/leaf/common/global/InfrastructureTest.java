@@ -34,10 +34,10 @@ public class InfrastructureTest {
 
     @Test
     public void prefGroupLoggersReachAndroidLogFormatted() {
-        PrefGroups.primaryPrefs.log("url=%s code=%d", "http://x", 7);
+        PrefGroups.primaryLogger.log("url=%s code=%d", "http://x", 7);
         IllegalStateException boom = new IllegalStateException("boom");
         PrefGroups.CrashLogger.error("task %s failed", "upload", boom);
-        PrefGroups.defaultPrefs.logError(boom);
+        PrefGroups.defaultLogger.logError(boom);
         LogManager.newLogger("plain", LogManager.getDefaultPrinter(), null).info("no config");
 
         assertEquals("leafprimary", logged(Log.INFO, "url=http://x code=7").tag);

@@ -188,10 +188,10 @@ public class QrCodeActivity extends BaseTitleActivity implements SurfaceHolder.C
         try {
             CameraManager.get().openDriver(surfaceHolder);
         } catch (IOException ioe) {
-            PrefGroups.defaultPrefs.log("CameraManager" + ioe.toString());
+            PrefGroups.defaultLogger.log("CameraManager" + ioe.toString());
             return;
         } catch (RuntimeException e) {
-            PrefGroups.defaultPrefs.log("CameraManager" + e.toString());
+            PrefGroups.defaultLogger.log("CameraManager" + e.toString());
             ToastUtils.showToast("没有访问相机的权限，请打开访问权限再试");
             finish();
             return;
@@ -304,7 +304,7 @@ public class QrCodeActivity extends BaseTitleActivity implements SurfaceHolder.C
     }
 
     private void handleScanText(String text) {
-        PrefGroups.defaultPrefs.log("scanResult: " + text);
+        PrefGroups.defaultLogger.log("scanResult: " + text);
         if (TextUtils.isEmpty(text)) {
             ToastUtils.showToast("没有扫描出结果");
         } else if (source != null) {

@@ -95,7 +95,7 @@ public class OkHttpExecutor extends RequestExecutor {
                     }
                 }
                 requestBuilder.method(httpMethod, null);
-                PrefGroups.primaryPrefs.log("url=%s", url.toString());
+                PrefGroups.primaryLogger.log("url=%s", url.toString());
                 break;
             // For POST and PUT the URL stays the base URL alone; getUrl is parsed into body fields
             // instead.

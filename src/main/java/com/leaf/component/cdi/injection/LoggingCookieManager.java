@@ -24,7 +24,7 @@ class LoggingCookieManager extends CookieManager {
 
     @Override
     public Map<String, List<String>> get(URI uri, Map<String, List<String>> requestHeaders) throws IOException {
-        PrefGroups.defaultPrefs.log("get url=" + uri.toString());
+        PrefGroups.defaultLogger.log("get url=" + uri.toString());
         return super.get(uri, requestHeaders);
     }
 
@@ -33,7 +33,7 @@ class LoggingCookieManager extends CookieManager {
         // toURL throws IllegalArgumentException for a relative URI. The full URL string is the key
         // in the WebView store.
         String url = uri.toURL().toString();
-        PrefGroups.defaultPrefs.logKeyValue("put url", url);
+        PrefGroups.defaultLogger.logKeyValue("put url", url);
         // Exact-case lookup, so a header under other casing is not mirrored but still reaches
         // super.put.
         List<String> cookies = responseHeaders.get("Set-Cookie");

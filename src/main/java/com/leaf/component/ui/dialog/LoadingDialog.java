@@ -39,16 +39,16 @@ public final class LoadingDialog extends BaseDialogFragment {
         LoadingDialog dialog = (LoadingDialog) fm.findFragmentByTag(TAG);
         if (dialog != null) {
             if (dialog.isVisible()) {
-                PrefGroups.defaultPrefs.log("loading dialog not null: %s" + newLoadingText);
+                PrefGroups.defaultLogger.log("loading dialog not null: %s" + newLoadingText);
                 dialog.setLoadingText(newLoadingText);
                 return dialog;
             } else {
-                PrefGroups.defaultPrefs.log("loading dialog is not showing but the instance is alive");
+                PrefGroups.defaultLogger.log("loading dialog is not showing but the instance is alive");
                 fm.beginTransaction().remove(dialog).commit();
             }
 
         }
-        PrefGroups.defaultPrefs.log("loading dialog is null: %s" + newLoadingText);
+        PrefGroups.defaultLogger.log("loading dialog is null: %s" + newLoadingText);
         dialog = new LoadingDialog();
         // The view is not bound yet, so the text lands in loadingText and is applied in initData.
         dialog.setLoadingText(newLoadingText);

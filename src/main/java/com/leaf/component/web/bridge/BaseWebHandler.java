@@ -37,7 +37,7 @@ public abstract class BaseWebHandler<P> implements WebHandler<P> {
 			JsCall jsCall = JsCall.of(callbackName, args);
 			webDelegate.handleAction(jsCall);
 		} else
-			PrefGroups.h5Prefs.error("callback is misssing");
+			PrefGroups.h5Logger.error("callback is misssing");
 	}
 
 }

@@ -29,10 +29,10 @@ public class JsBridgeUtils {
         String code = "javascript:try{" + serialize(jsCall, false) + ";}catch(e){console.error(e);};";
 
         int length = code.length();
-        PrefGroups.h5Prefs.debug("call script. length=%d,content: %s", length, code);
+        PrefGroups.h5Logger.debug("call script. length=%d,content: %s", length, code);
 
         if (length > 2 * 1024) {
-            PrefGroups.h5Prefs.error("call script error.length>2048");
+            PrefGroups.h5Logger.error("call script error.length>2048");
         }
 
         return code;
@@ -164,7 +164,7 @@ public class JsBridgeUtils {
 
                 return PageInfo.create(null, action, JsonHelper.toJson(queryMap), callback);
             } else {
-                PrefGroups.h5Prefs.error("this action is not support (url= %s )", url);
+                PrefGroups.h5Logger.error("this action is not support (url= %s )", url);
             }
         }
         return null;
@@ -186,7 +186,7 @@ public class JsBridgeUtils {
                             decoded = URLDecoder.decode(v, "UTF-8");
                         } catch (UnsupportedEncodingException e) {
                             decoded = v;
-                            PrefGroups.h5Prefs.error("decode value error ,key= %s", k);
+                            PrefGroups.h5Logger.error("decode value error ,key= %s", k);
                         }
 
                         queryMap.put(k, decoded);

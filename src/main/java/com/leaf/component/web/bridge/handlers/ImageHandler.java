@@ -74,7 +74,7 @@ public class ImageHandler extends BaseWebHandler implements
 				try {
 					imageFile.createNewFile();
 				} catch (IOException e) {
-					PrefGroups.h5Prefs.logException(e);
+					PrefGroups.h5Logger.logException(e);
 				}
 			}
 			if (imageFile != null) {

@@ -36,7 +36,7 @@ public class LoginHandler extends BaseWebHandler<AuthRequest> implements
 				redirectUri = "http://default.example/shop/wap/goods/home.html?source=app&device=Android";
 			}
 			WebView webView = delegate.getWebView();
-			PrefGroups.h5Prefs.debug("redirectUrl=%s", redirectUri);
+			PrefGroups.h5Logger.debug("redirectUrl=%s", redirectUri);
 			webView.loadUrl(redirectUri);
 		}
 	}

@@ -20,7 +20,7 @@ public class OpenUrlHandler extends BaseWebHandler<UrlRequest> implements Activi
 	public JsResult handle(WebHost webHost, UrlRequest params) {
 		boolean flag = handleWithActivity(webHost.getHostActivity(), params);
 		if(!flag) {
-			PrefGroups.h5Prefs.error("openurl execute fail");
+			PrefGroups.h5Logger.error("openurl execute fail");
 		}
 		return null;
 	}

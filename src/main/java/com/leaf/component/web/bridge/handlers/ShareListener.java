@@ -18,20 +18,20 @@ class ShareListener implements ShareCallback {
 
     @Override
     public void onStart() {
-        PrefGroups.h5Prefs.debug("share onShareComplete");
+        PrefGroups.h5Logger.debug("share onShareComplete");
         owner.invokeCallback(bridge, JsResult.success("success"));
     }
 
     @Override
     public void onFailed() {
-    	PrefGroups.h5Prefs.debug("share onShareError");
+    	PrefGroups.h5Logger.debug("share onShareError");
         ToastUtils.showToast(R.string.share_failed);
         owner.invokeCallback(bridge, JsResult.failure("fail"));
     }
 
     @Override
     public void onCanceled() { 
-        PrefGroups.h5Prefs.debug("share onShareCancel");
+        PrefGroups.h5Logger.debug("share onShareCancel");
         
         ToastUtils.showToast(R.string.share_canceled);
         owner.invokeCallback(bridge, JsResult.failure("cancel"));

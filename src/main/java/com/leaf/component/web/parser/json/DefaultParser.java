@@ -29,7 +29,7 @@ public class DefaultParser implements Parser {
         try {
             return JsonHelper.fromJson(text, type);
         } catch (Exception e) {
-            PrefGroups.h5Prefs.logException(e);
+            PrefGroups.h5Logger.logException(e);
             return null;
         }
     }

@@ -74,7 +74,7 @@ public final class WebViewActivity extends BaseTitleActivity implements WebViewF
                 try {
                     mHeadBar.setBackgroundColor(Color.parseColor(titleBarBackgroundColor));
                 } catch (Exception e) {
-                    PrefGroups.defaultPrefs.error("set titlebar color error, color=%s %s", titleBarBackgroundColor, e);
+                    PrefGroups.defaultLogger.error("set titlebar color error, color=%s %s", titleBarBackgroundColor, e);
                     mHeadBar.setBackgroundColor(Color.WHITE);
                 }
 

@@ -94,7 +94,7 @@ public class WebViewFragment extends BaseFragment implements WebHost {
         // 加载一些默认设置
         WebSettings webSettings = mWebView.getSettings();
         String userAgent = AppUtils.buildHeaders(webSettings.getUserAgentString(), false);
-        PrefGroups.h5Prefs.log("ua: %s", userAgent);
+        PrefGroups.h5Logger.log("ua: %s", userAgent);
         webSettings.setUseWideViewPort(true);// 缩放至屏幕的大小
         webSettings.setUserAgentString(userAgent);
         webSettings.setGeolocationEnabled(true);// 允许定位

@@ -50,14 +50,14 @@ public abstract class CustomerWebChromeClient extends WebViewEx.WebChromeClientE
 
     @Override
     public boolean onConsoleMessage(ConsoleMessage consoleMessage) {
-        PrefGroups.h5Prefs.log("webonConsoleMessage : " + consoleMessage.message());
+        PrefGroups.h5Logger.log("webonConsoleMessage : " + consoleMessage.message());
         return super.onConsoleMessage(consoleMessage);
     }
 
     //Android 5.0以上版本
     @Override
     public boolean onShowFileChooser(WebView webView, ValueCallback<Uri[]> filePathCallback, WebChromeClient.FileChooserParams fileChooserParams) {
-        PrefGroups.h5Prefs.log("openFileChooser: --> 5.0");
+        PrefGroups.h5Logger.log("openFileChooser: --> 5.0");
         if (fileChooserListener != null) {
             fileChooserListener.onFileChooser(filePathCallback);
         }
@@ -67,13 +67,13 @@ public abstract class CustomerWebChromeClient extends WebViewEx.WebChromeClientE
     // Android 4.1
     @Override
     public void openFileChooser(ValueCallback<Uri> uploadMsg, String acceptType, String capture) {
-        PrefGroups.h5Prefs.log("openFileChooser: --> 4.1.1");
+        PrefGroups.h5Logger.log("openFileChooser: --> 4.1.1");
         openFileChooser(uploadMsg);
     }
 
     //android 3.0版
     public void openFileChooser(ValueCallback<Uri> uploadMsg, String acceptType) {
-        PrefGroups.h5Prefs.log("openFileChooser: --> 3.0");
+        PrefGroups.h5Logger.log("openFileChooser: --> 3.0");
         openFileChooser(uploadMsg);
     }
 
