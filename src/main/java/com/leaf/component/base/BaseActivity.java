@@ -120,7 +120,7 @@ public abstract class BaseActivity extends AppCompatActivity implements Activity
      */
     @Override
     public final void onReload() {
-        delegate.dispatchStop();
+        delegate.dispatchStart();
     }
 
     @Override

@@ -88,7 +88,7 @@ public abstract class BaseFragment extends Fragment implements PageView, AboveVi
 
     @Override
     public final void onReload() {
-        delegate.dispatchStop();
+        delegate.dispatchStart();
     }
 
     @Override

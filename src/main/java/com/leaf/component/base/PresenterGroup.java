@@ -87,7 +87,7 @@ public class PresenterGroup {
         }
     }
 
-    public void dispatchStop() {
+    public void dispatchStart() {
         if (presenters != null) {
             for (BasePresenter presenter : presenters) {
                 presenter.onStart();
