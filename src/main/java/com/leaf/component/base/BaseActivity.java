@@ -224,7 +224,7 @@ public abstract class BaseActivity extends AppCompatActivity implements Activity
     }
 
     public void onEventMainThread(ReloadEvent event) {
-        if (isLoggedIn()) {
+        if (isOnTop()) {
             DialogHelper.showLoginErrorDialog(this);
         }
     }
@@ -234,10 +234,10 @@ public abstract class BaseActivity extends AppCompatActivity implements Activity
     }
 
     /**
-     * Always finishes this page. LoginActivity opens with from=BASE only when isLoggedIn holds.
+     * Always finishes this page. LoginActivity opens with from=BASE only when isOnTop holds.
      */
     protected void logoutIfNeeded() {
-        if (isLoggedIn()) {
+        if (isOnTop()) {
             Intent intent = new Intent(this, LoginActivity.class);
             intent.putExtra("from", "BASE");
             startActivity(intent);
@@ -261,7 +261,7 @@ public abstract class BaseActivity extends AppCompatActivity implements Activity
      * Comes from ActivityStack.isTop(this). Every registered activity receives Reload and Logout
      * events, and only those passing this check open the dialog or login page.
      */
-    private boolean isLoggedIn() {
+    private boolean isOnTop() {
         return ActivityStack.isTop(this);
     }
 

@@ -331,11 +331,11 @@ public abstract class BasePresenter<T extends PresenterView> implements View.OnC
     public void onEventMainThread(ModelEvent event) {
         // The dialog shows only while the activity is on top of ActivityStack, so events reaching
         // a background activity are dropped.
-        if (isActivityAlive())
+        if (isActivityOnTop())
             DialogHelper.showUpdateDialog(getBaseActivity(), event.data);
     }
 
-    private boolean isActivityAlive() {
+    private boolean isActivityOnTop() {
         return ActivityStack.isTop(getBaseActivity());
     }
 }

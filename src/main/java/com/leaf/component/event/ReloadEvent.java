@@ -1,7 +1,7 @@
 package com.leaf.component.event;
 
 /**
- * BaseActivity shows the login error dialog when isLoggedIn holds.
+ * BaseActivity shows the login error dialog when isOnTop holds.
  */
 public class ReloadEvent {
 }
