@@ -202,7 +202,7 @@ public abstract class BaseActivity extends AppCompatActivity implements Activity
      * the problem another way.
      */
     @Override
-    public boolean checkInput(String s) {
+    public boolean showReload(String s) {
         boolean shown = false;
         if (aboveView != null) {
             aboveView.showReload(s);

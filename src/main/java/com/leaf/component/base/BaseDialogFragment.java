@@ -74,10 +74,10 @@ public abstract class BaseDialogFragment extends DialogFragment implements PageV
     }
 
     /**
-     * There is no reload view here, so callers must always handle the input problem themselves.
+     * There is no reload view here, so callers must always report the problem themselves.
      */
     @Override
-    public boolean checkInput(String s) {
+    public boolean showReload(String s) {
         return false;
     }
 

@@ -190,7 +190,7 @@ public abstract class BaseFragment extends Fragment implements PageView, AboveVi
      * the problem another way.
      */
     @Override
-    public boolean checkInput(String s) {
+    public boolean showReload(String s) {
         boolean shown = false;
         if (aboveView != null) {
             aboveView.showReload(s);

@@ -1,12 +1,12 @@
 package com.leaf.component.base;
 
 /**
- * User feedback: short messages, input checks and a loading indicator.
+ * User feedback: short messages, a reload view and a loading indicator.
  */
 public interface MessageView {
     void showMessage(String msg);
 
-    boolean checkInput(String msg);
+    boolean showReload(String msg);
 
     void showLoading();
 
