@@ -88,7 +88,7 @@ public abstract class BaseFragment extends Fragment implements PageView, AboveVi
 
     @Override
     public final void onReload() {
-        delegate.dispatchStop();
+        delegate.dispatchStart();
     }
 
     @Override
@@ -118,8 +118,7 @@ public abstract class BaseFragment extends Fragment implements PageView, AboveVi
             }
             initData(savedInstanceState);
 
-            Bundle mArgs = getArguments();
-            delegate.dispatchCreate(savedInstanceState, mArgs);
+            delegate.dispatchCreate(savedInstanceState, getArguments());
             view = contentView;
         }
         return view;
@@ -191,7 +190,7 @@ public abstract class BaseFragment extends Fragment implements PageView, AboveVi
      * the problem another way.
      */
     @Override
-    public boolean checkInput(String s) {
+    public boolean showReload(String s) {
         boolean shown = false;
         if (aboveView != null) {
             aboveView.showReload(s);

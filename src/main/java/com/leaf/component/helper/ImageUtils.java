@@ -31,7 +31,7 @@ public class ImageUtils {
             inputStream.read(buffer);
             encodeString = Base64.encodeToString(buffer, Base64.DEFAULT);
         } catch (Throwable e) {
-            PrefGroups.defaultPrefs.error("encode base64 error", e);
+            PrefGroups.defaultLogger.error("encode base64 error", e);
         } finally {
             FileUtils.closeQuietly(inputStream);
         }
@@ -39,14 +39,10 @@ public class ImageUtils {
     }
 
     public static String encodeBitmapToBase64(Bitmap bitmap) {
-        String encodeString;
-
-        ByteArrayOutputStream o = new ByteArrayOutputStream();
+        ByteArrayOutputStream output = new ByteArrayOutputStream();
         // JPEG at quality 40 of 100, which shrinks the output and drops any alpha channel.
-        bitmap.compress(Bitmap.CompressFormat.JPEG, 40, o);
-        encodeString = Base64.encodeToString(o.toByteArray(), Base64.DEFAULT);
-
-        return encodeString;
+        bitmap.compress(Bitmap.CompressFormat.JPEG, 40, output);
+        return Base64.encodeToString(output.toByteArray(), Base64.DEFAULT);
     }
 
     /**

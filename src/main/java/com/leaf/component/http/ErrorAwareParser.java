@@ -38,7 +38,7 @@ public class ErrorAwareParser implements ResponseHandler {
         // the same code.
         if (error instanceof IOException) {
             RequestConfig requestConfig = task.getRequest().getConfig();
-            PrefGroups.primaryPrefs.log("网络异常，url=%s", requestConfig.getBaseUrl());
+            PrefGroups.primaryLogger.log("网络异常，url=%s", requestConfig.getBaseUrl());
             result = ApiResult.failure(ErrorCodes.ERROR_NETWORK, "网络异常");
         } else if (error instanceof SocketException) {
             result = null;
@@ -48,26 +48,26 @@ public class ErrorAwareParser implements ResponseHandler {
         return result;
     }
 
-    public HttpResponse parse(String param, Type returnType) {
+    public HttpResponse parse(String content, Type returnType) {
         HttpResponse result = null;
         // A null or empty body maps to ERROR_NETWORK.
-        if (TextUtils.isEmpty(param)) {
-            PrefGroups.primaryPrefs.log("服务器数据返回异常");
+        if (TextUtils.isEmpty(content)) {
+            PrefGroups.primaryLogger.log("服务器数据返回异常");
             result = ApiResult.failure(ErrorCodes.ERROR_NETWORK, "服务器数据返回异常");
         } else {
             try {
-                JSONObject json = JSON.parseObject(param);
+                JSONObject json = JSON.parseObject(content);
                 // Only the presence of errcode matters, not its value. errcode becomes the result
                 // code and errmsg the message.
                 if (!json.containsKey("errcode")) {
-                    final Object data = JsonHelper.fromJson(param, returnType);
+                    final Object data = JsonHelper.fromJson(content, returnType);
                     result = new ApiResult(data, ErrorCodes.SUCCESS, null);
                 } else {
                     result = ApiResult.failure(json.getString("errcode"), json.getString("errmsg"));
                 }
             } catch (Exception e) {
                 // A body that is not a JSON object (text, HTML, a bare null) is a parse failure.
-                PrefGroups.primaryPrefs.logError(e);
+                PrefGroups.primaryLogger.logError(e);
                 result = ApiResult.failure(ErrorCodes.ERROR_DATA_PARSE, "服务器数据返回异常");
             }
         }
