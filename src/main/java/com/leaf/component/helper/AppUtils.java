@@ -81,7 +81,7 @@ public class AppUtils {
         StringBuilder bufferHeaders = new StringBuilder();
         // The device part of the header is built once and cached in SoftCache. Later calls reuse
         // it while the cache still holds it.
-        String baseHeaders = (String) SoftCache.get("base_headers");
+        String baseHeaders = SoftCache.get("base_headers");
         if (baseHeaders == null) {
             baseHeaders = " platforms/android version/" + AppHelper.getVersionName() +
                     " system/(" + AppHelper.getSystemVersion() + ") device/(" + AppHelper.getDeviceModel()
