@@ -82,7 +82,7 @@ public class ToastManager {
     public Toast showShortToast(final String message) {
         if (!ThreadHelper.isMainThread()) {
             // A Toast needs the thread's looper, so off the main thread the whole show moves there
-            // and null is returned.
+            // and null is returned. The int overloads resolve their text and come here.
             ThreadHelper.post(new Runnable() {
                 @Override
                 public void run() {
@@ -101,15 +101,9 @@ public class ToastManager {
         return t;
     }
 
-    public Toast showShortToast(final int message) {
+    public Toast showShortToast(int message) {
         if (!ThreadHelper.isMainThread()) {
-            ThreadHelper.post(new Runnable() {
-                @Override
-                public void run() {
-                    showShortToast(message);
-                }
-            });
-            return null;
+            return showShortToast(context.getString(message));
         }
         Toast t = createShortToast();
         View v = shortToastView(context.getString(message));
@@ -141,15 +135,9 @@ public class ToastManager {
         return t;
     }
 
-    public Toast showLongToast(final int message) {
+    public Toast showLongToast(int message) {
         if (!ThreadHelper.isMainThread()) {
-            ThreadHelper.post(new Runnable() {
-                @Override
-                public void run() {
-                    showLongToast(message);
-                }
-            });
-            return null;
+            return showLongToast(context.getString(message));
         }
         Toast t = createLongToast();
         View v = longToastView(context.getString(message));
@@ -161,12 +149,8 @@ public class ToastManager {
     }
 
     private void showToast(Toast toast) {
-        // Shows directly on the main thread and otherwise posts the show to it.
-        if (ThreadHelper.isMainThread()) {
-            toast.show();
-        } else {
-            ThreadHelper.runOnMainThread(new ToastRunnable(this, toast));
-        }
+        // Each show method has already moved itself to the main thread.
+        toast.show();
     }
 
     public void cancelShortToast() {
